@@ -56,6 +56,11 @@ final class AppRun {
         return (T) activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
+    /** The id name of thumbnail k: imageView, imageView2, ... */
+    static String thumbnail(int k) {
+        return k == 1 ? "imageView" : "imageView" + k;
+    }
+
     /** The bitmap an ImageView shows, null when it shows none. */
     static Bitmap bitmapOf(ImageView imageView) {
         return imageView.getDrawable() == null ? null : ((BitmapDrawable) imageView.getDrawable()).getBitmap();

@@ -1,6 +1,7 @@
 package com.norvara.marshmellowallpaper150new2019_2020;
 
 import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.bitmapOf;
+import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.thumbnail;
 import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,10 +45,6 @@ public class ChooseWallActivityTest {
     @After
     public void stopServing() {
         host.stop();
-    }
-
-    private static String thumbnail(int k) {
-        return k == 1 ? "imageView" : "imageView" + k;
     }
 
     private static ChooseWallActivity startChooser() {

@@ -1,6 +1,7 @@
 package com.norvara.marshmellowallpaper150new2019_2020;
 
 import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.bitmapOf;
+import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.thumbnail;
 import static com.norvara.marshmellowallpaper150new2019_2020.AppRun.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -139,10 +140,6 @@ public class WallPapActivitiesTest {
         Activity activity = Robolectric.buildActivity(screen.activity()).setup().get();
         AppRun.settle();
         return activity;
-    }
-
-    private static String thumbnail(int k) {
-        return k == 1 ? "imageView" : "imageView" + k;
     }
 
     /** Taps a view as the user would and lets the downloads it starts finish. */
