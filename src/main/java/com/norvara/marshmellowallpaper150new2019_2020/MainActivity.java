@@ -21,6 +21,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAd;
+    // Runs the move on to the chooser; onDestroy drops it when the splash is left or rotated.
+    private final Handler navigationHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         // The network is checked only once, at start-up.
         if (isOnline()) {
             final Intent getNameScreenIntent1 = new Intent(MainActivity.this, ChooseWallActivity.class);
-            new Handler().postDelayed(new Runnable() {
+            navigationHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // A loaded ad is shown, and navigation is left to onAdClosed. Otherwise the
@@ -167,6 +169,12 @@ public class MainActivity extends AppCompatActivity {
         }
         // Always false. onCreate ignores the result.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public boolean isOnline() {

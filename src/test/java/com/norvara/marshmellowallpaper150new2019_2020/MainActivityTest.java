@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,6 +55,21 @@ public class MainActivityTest {
         splash.mInterstitialAd = new InterstitialAd(splash);
         runUntil(2000);
         assertStartedChooserAndFinished(splash);
+    }
+
+    @Test
+    public void leavingTheSplashDropsItsMoveToTheChooserAndARotationMovesOnce() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(1000);
+        left.pause().stop().destroy();
+        runUntil(2000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(3000);
+        rotated.recreate();
+        runUntil(5000);
+        assertStartedChooserAndFinished(rotated.get());
     }
 
     @Test
