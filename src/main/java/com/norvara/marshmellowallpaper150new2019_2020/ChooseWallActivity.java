@@ -243,13 +243,12 @@ public class ChooseWallActivity extends Activity {
             // Only the first argument is used; any further URLs are ignored.
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 // decodeStream gives null when the bytes are not a decodable image. A thrown
                 // exception also leaves the result null.
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;

@@ -560,13 +560,12 @@ public class WallPap2Activity extends Activity {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
+            try (InputStream in = new java.net.URL(urldisplay).openStream()) {
                 // Runs on a background thread, since Android rejects network access on the main
                 // thread.
-                InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;

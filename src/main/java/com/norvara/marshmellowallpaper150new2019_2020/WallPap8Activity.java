@@ -1042,14 +1042,13 @@ public class WallPap8Activity extends Activity {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
+            try (InputStream in = new java.net.URL(urldisplay).openStream()) {
                 // Any failure, whether a bad URL, a network error, or an undecodable stream,
                 // leaves the result null. decodeStream also returns null for data it cannot
                 // decode.
-                InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;
