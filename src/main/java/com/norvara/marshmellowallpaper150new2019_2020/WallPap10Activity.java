@@ -605,10 +605,9 @@ public class WallPap10Activity extends Activity {
 
     public void trivScreen(View view) {
 
-        // Runtime permission checks only exist from API 23. On API 22 and below this method does
-        // nothing.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(WallPap10Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Runtime permission checks only exist from API 23. On API 22 and below the permission is
+        // granted at install, so the capture runs at once.
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(WallPap10Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 // The ad row and the buttons are hidden so that only the picture appears in the
@@ -679,7 +678,6 @@ public class WallPap10Activity extends Activity {
                 requestPermissions(new String[]
                         {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     /**

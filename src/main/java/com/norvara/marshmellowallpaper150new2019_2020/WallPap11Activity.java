@@ -411,9 +411,8 @@ public class WallPap11Activity extends Activity {
     }
 
       public void trivScreen(View aView){
-          // Only API 23 and above take this path. On API 22 and below the tap does nothing.
-          if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
-              if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
+          // On API 22 and below the permission is granted at install, so the capture runs at once.
+              if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1 || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
                   TableRow tlAd = (TableRow) this.findViewById(R.id.tlAd);
                   final TableRow tlAd2 = tlAd;
 
@@ -493,7 +492,6 @@ public class WallPap11Activity extends Activity {
                   // on this tap.
                   requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1024);
               }
-          }
 
       }
 

@@ -489,16 +489,15 @@ public class WallPap12Activity extends Activity {
     }
 
     /**
-     * Captures the screen with only the full image on it and saves it to external storage. It does
-     * nothing at API level 22 or lower.
+     * Captures the screen with only the full image on it and saves it to external storage. At API
+     * level 22 or lower the permission is granted at install, so it captures at once.
      */
     public void trivScreen(View view)
     {
-        if  (Build.VERSION.SDK_INT > 22) {
 
             // Without the storage permission it only asks for it; this call does not resume the
             // capture, so the user taps again after granting.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // Hidden so the ad row and buttons are not in the capture. They are shown again by
                 // the second delayed task.
@@ -553,7 +552,6 @@ public class WallPap12Activity extends Activity {
 
             }
 
-        }
     }
 
     /**

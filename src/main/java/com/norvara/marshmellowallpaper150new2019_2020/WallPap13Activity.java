@@ -599,10 +599,9 @@ public class WallPap13Activity extends Activity {
     public void trivScreen(View v) {
 
 
-        // Runtime permissions exist from API 23 on. On API 22 and below this method does nothing.
-        if (Build.VERSION.SDK_INT > 22) {
+        // Runtime permissions exist from API 23 on. On API 22 and below it is granted at install.
 
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 final TableRow tlAd = (TableRow) findViewById(R.id.tlAd);
                 final LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
@@ -667,7 +666,6 @@ public class WallPap13Activity extends Activity {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
 
-        }
 
 
     }

@@ -846,14 +846,13 @@ public class WallPap14Activity extends Activity {
 
     /**
      * Saves a capture of the screen showing only the current picture. On API 22 and lower the
-     * whole body is skipped and nothing happens.
+     * permission is granted at install, so the capture runs at once.
      */
     public void trivScreen(android.view.View v)
     {
         // From API 23 storage access is a runtime permission and has to be checked on every call.
-        if (Build.VERSION.SDK_INT > 22) {
             // Granted: fall through to the capture below.
-            if (ActivityCompat.checkSelfPermission(WallPap14Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(WallPap14Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 // The capture does not continue in this call. After the user grants access,
@@ -915,7 +914,6 @@ public class WallPap14Activity extends Activity {
                 }
             }, SPLASH_TIME_OUT2);
 
-        }
 
     }
 

@@ -452,10 +452,9 @@ public class WallPap15Activity extends Activity
     }
 
     public void trivScreen(View v) {
-        // Only runs on API 23 and above. Below that the tap does nothing. Without the storage
-        // permission it only asks for it, so the user has to tap again once it is granted.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // Below API 23 the permission is granted at install. Without the storage permission it
+        // only asks for it, so the user has to tap again once it is granted.
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Context context = getApplicationContext();
                 CharSequence text = "Screen will be captured in: 3 seconds";
                 int duration = Toast.LENGTH_SHORT;
@@ -513,7 +512,6 @@ public class WallPap15Activity extends Activity
                 // 1024 is the request code for this permission request.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     /**

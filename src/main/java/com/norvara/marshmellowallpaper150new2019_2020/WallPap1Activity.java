@@ -1069,13 +1069,12 @@ public class WallPap1Activity extends Activity {
      * Captures the full view as it appears on screen and saves it to external storage.
      */
     public void trivScreen(View view) {
-        // Runtime permission checks exist from API 23. On API 22 and below this method does
-        // nothing.
-        if (Build.VERSION.SDK_INT > 22) {
+        // Runtime permission checks exist from API 23. On API 22 and below the permission is
+        // granted at install.
             int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without the permission, the capture does not start in this call. The request below
             // returns asynchronously.
-            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT <= 22 || permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
                 // Declared final so the delayed runnables can restore these views.
                 final TableRow tlAd = (TableRow) findViewById(R.id.tlAd);
@@ -1145,7 +1144,6 @@ public class WallPap1Activity extends Activity {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1024);
             }
-        }
     }
 
     /**

@@ -621,14 +621,13 @@ public class WallPap2Activity extends Activity {
 
     }
     /**
-     * Saves a full-screen capture of the open picture. Only API 23 and above reach this code; on
-     * older versions the tap does nothing. Without WRITE_EXTERNAL_STORAGE it asks for the
+     * Saves a full-screen capture of the open picture. Below API 23 the permission is granted at
+     * install. From API 23, without WRITE_EXTERNAL_STORAGE it asks for the
      * permission and returns without capturing.
      */
     public void trivScreen(View view) {
 
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(this,
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED )
             {
                 // The ad row and the buttons are hidden so they do not appear in the capture.
@@ -699,7 +698,6 @@ public class WallPap2Activity extends Activity {
                 // Request code 1024 identifies this request in the permission result callback.
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     /**

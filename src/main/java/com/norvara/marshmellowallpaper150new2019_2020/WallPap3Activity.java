@@ -611,11 +611,10 @@ public class WallPap3Activity extends Activity {
 
     public void trivScreen(View V) {
 
-        // The permission check and the capture only run when SDK_INT is above 22.
-        if (Build.VERSION.SDK_INT > 22) {
+        // The permission check only runs when SDK_INT is above 22; below, it is granted at install.
             // Writing under the external storage root needs WRITE_EXTERNAL_STORAGE at runtime;
             // without it the permission is requested and nothing is captured on this tap.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 final TableRow tlAd = (TableRow) findViewById(R.id.tlAd);
                 final LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
 
@@ -668,7 +667,6 @@ public class WallPap3Activity extends Activity {
                 // 1024 is the request code that comes back with the permission result.
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
 
 
     }

@@ -568,11 +568,10 @@ public class WallPap4Activity extends Activity {
 
 
     public void trivScreen(View view) {
-        // The capture only happens on API 23 and above, where runtime permissions exist. On 22 and
-        // below this method does nothing.
-        if (android.os.Build.VERSION.SDK_INT > 22) {
+        // Runtime permissions exist from API 23. On 22 and below the permission is granted at
+        // install, so the capture runs at once.
             int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+            if (android.os.Build.VERSION.SDK_INT <= 22 || permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
 
                 //Ad
@@ -640,7 +639,6 @@ public class WallPap4Activity extends Activity {
                 // This call does not start the capture itself.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     public Bitmap takeScreenshot() {

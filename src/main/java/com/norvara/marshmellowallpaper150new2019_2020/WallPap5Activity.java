@@ -458,8 +458,7 @@ public class WallPap5Activity extends Activity {
         // The runtime permission check applies from API 23. If WRITE_EXTERNAL_STORAGE is not
         // granted yet, this only asks for it with request code 1024. The capture runs on a later
         // tap once permission is granted.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             } else {
                 final TableRow tlAd = findViewById(R.id.tlAd);
@@ -523,7 +522,6 @@ public class WallPap5Activity extends Activity {
 
 
             }
-        }
     }
 
     /**

@@ -705,9 +705,8 @@ public class WallPap6Activity extends Activity {
 
     public void trivScreen(View view) {
 
-        // Only API 23 and above can reach the capture. On lower levels this method does nothing.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // Below API 23 the permission is granted at install, so the capture runs at once.
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // tlAd and the button bar are hidden and the image is stretched edge to edge with
                 // FIT_XY and zero margins. The capture then holds only the wallpaper image.
@@ -772,7 +771,6 @@ public class WallPap6Activity extends Activity {
                 // granting. 1024 is the request code reported back with the result.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     /**

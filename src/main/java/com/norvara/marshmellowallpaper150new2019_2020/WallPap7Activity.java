@@ -798,10 +798,9 @@ public class WallPap7Activity extends Activity {
 
 
     public void trivScreen(View v) {
-        // Only API 23 and up have runtime permissions; on 22 and below this method does nothing at
-        // all.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // Only API 23 and up have runtime permissions; on 22 and below the permission is granted
+        // at install.
+            if (Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 final TableRow tlAd = (TableRow) findViewById(R.id.tlAd);
                 final LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                 // Hides the ad row and the buttons so they are not drawn into the captured image.
@@ -856,7 +855,6 @@ public class WallPap7Activity extends Activity {
                 // started from this branch.
                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
     }
 
     public Bitmap takeScreenshot() {

@@ -865,14 +865,13 @@ public class WallPap8Activity extends Activity {
     }
 
     /**
-     * Saves the viewer as it looks on screen, without ad or buttons, as an image file. This
-     * happens only above API 22. At or below, the method does nothing.
+     * Saves the viewer as it looks on screen, without ad or buttons, as an image file. At or below
+     * API 22 the permission is granted at install.
      */
     public void trivScreen(View view) {
-        if(Build.VERSION.SDK_INT >22) {
             // Without the storage permission, the method only requests it (request code 1024) and
             // captures nothing.
-            if(ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED)
+            if(Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED)
 
             {
                 TableRow tlAd=findViewById(R.id.tlAd);
@@ -949,7 +948,6 @@ public class WallPap8Activity extends Activity {
             else {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1024);
             }
-        }
     }
 
 

@@ -532,13 +532,12 @@ public class WallPap9Activity extends Activity {
     }
 
     /**
-     * Captures the screen with only the full-size image visible and saves it. Nothing happens on
-     * API 22 or lower. Without storage permission, the method only asks for it (request code 1024)
-     * and captures nothing, so the user must tap again after granting.
+     * Captures the screen with only the full-size image visible and saves it. On API 22 or lower
+     * the permission is granted at install. Without it, the method only asks for it (request code
+     * 1024) and captures nothing, so the user must tap again after granting.
      */
     public void trivScreen(View view){
-        if(Build.VERSION.SDK_INT>22){
-            if(ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ){
+            if(Build.VERSION.SDK_INT <= 22 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ){
                 TableRow tlAd = (TableRow)findViewById(R.id.tlAd);
                 LinearLayout llButtons = findViewById(R.id.llButtons);
                 // Hidden so the ad row and buttons do not appear in the captured image.
@@ -587,7 +586,6 @@ public class WallPap9Activity extends Activity {
             }else{
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1024);
             }
-        }
 
     }
 

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -306,6 +308,29 @@ public class WallPapActivitiesTest {
             saved[0].delete();
             folder.delete();
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    @Test
+    public void belowApi23TheCaptureIsSavedWithoutAskingForThePermission() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Marshmello 100");
+        int sdk = Build.VERSION.SDK_INT;
+        for (Screen screen : SCREENS) {
+            Activity activity = start(screen);
+            tap(view(activity, thumbnail(1)));
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+            try {
+                fullViewButton(activity, 2).performClick();
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            assertNull(shadowOf(activity).getLastRequestedPermission());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertTrue(screen + " saves a capture", folder.isDirectory());
+            File[] saved = folder.listFiles();
+            assertEquals(screen + " saves one capture", 1, saved.length);
+            saved[0].delete();
+            folder.delete();
         }
     }
 
