@@ -711,7 +711,7 @@ public class WallPap10Activity extends Activity {
             dir.mkdir();
         // The name has one-second resolution, so two captures within the same second write to the
         // same file and the later one replaces the earlier.
-        File file = new File(dir, "Mello " + currentDateandTime + ".jpg");
+        File file = new File(dir, "Mello " + currentDateandTime + ".png");
         try {
             FileOutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -736,11 +736,11 @@ public class WallPap10Activity extends Activity {
     }
 
     /**
-     * Uses the default locale and time zone with a 24-hour clock, in the form yyyy-MM-dd-HH:mm:ss.
+     * Uses the default locale and time zone with a 24-hour clock, in the form yyyy-MM-dd-HH-mm-ss.
      */
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

@@ -531,7 +531,7 @@ public class WallPap11Activity extends Activity {
         }
         // The name has second precision, so two saves within the same second share a name and the
         // second overwrites the first.
-        String fname = "" + "Mello "+ currentdate + ".jpg";
+        String fname = "" + "Mello "+ currentdate + ".png";
         File file = new File (myDir, fname);
 
         try {
@@ -565,7 +565,7 @@ public class WallPap11Activity extends Activity {
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

@@ -616,7 +616,7 @@ public class WallPap12Activity extends Activity {
 
         // Names have one-second resolution, so two captures in the same second share a name and
         // the second replaces the first.
-        File file = new File(dir, "Mello " + currentDateandTime + ".jpg");
+        File file = new File(dir, "Mello " + currentDateandTime + ".png");
 
         FileOutputStream fOut = null;
         try {
@@ -646,9 +646,9 @@ public class WallPap12Activity extends Activity {
     private String getCurrentDateAndTime() {
         final Calendar c = Calendar.getInstance();
 
-        // 24-hour pattern, year-month-day-hour:minute:second, using the default time zone and
+        // 24-hour pattern, year-month-day-hour-minute-second, using the default time zone and
         // locale.
-        String date = (new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss")).format(c.getTime());
+        String date = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")).format(c.getTime());
         return date;
     }
 

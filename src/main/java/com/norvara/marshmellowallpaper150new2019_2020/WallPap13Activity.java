@@ -695,11 +695,10 @@ public class WallPap13Activity extends Activity {
         }
         // Names have one-second resolution. Two captures within the same second map to the same
         // file, and the later one overwrites the earlier.
-        File file = new File(imagePath, "Mello " + timeStamp + ".jpg");
+        File file = new File(imagePath, "Mello " + timeStamp + ".png");
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument 100 has no effect. The bytes written are
-            // PNG whatever the extension.
+            // PNG is lossless, so the quality argument 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -723,7 +722,7 @@ public class WallPap13Activity extends Activity {
     private String getCurrentDateAndTime() {
         Calendar calendar = Calendar.getInstance();
         // The pattern uses the 24-hour clock and the device's default time zone and locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         return simpleDateFormat.format(calendar.getTime());
     }
 

@@ -952,11 +952,11 @@ public class WallPap14Activity extends Activity {
         }
         // The name has only one-second resolution. Two saves within the same second get the same
         // name, and the second overwrites the first.
-        File file = new File(extr,"Mello " + currentDateTimeString + ".jpg");
+        File file = new File(extr,"Mello " + currentDateTimeString + ".png");
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // The data written is PNG, whatever the file's extension. PNG is lossless, so the
+            // The data written is PNG, as the file's extension says. PNG is lossless, so the
             // quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos );
             fos.flush();
@@ -979,13 +979,13 @@ public class WallPap14Activity extends Activity {
     }
 
     /**
-     * Timestamp for file names: four-digit year, month, day, then 24-hour hour:minute:second. It
+     * Timestamp for file names: four-digit year, month, day, then 24-hour hour-minute-second. It
      * uses the device's default time zone and locale.
      */
     private String getCurrentDateAndTime()
     {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

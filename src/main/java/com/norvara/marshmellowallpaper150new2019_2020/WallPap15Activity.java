@@ -539,9 +539,9 @@ public class WallPap15Activity extends Activity
         if (!dir.exists()) {
             dir.mkdir();
         }
-        // The name uses the timestamp, e.g. "Mello 2019-05-04-13:07:22.jpg". Two saves within the
+        // The name uses the timestamp, e.g. "Mello 2019-05-04-13-07-22.png". Two saves within the
         // same second get the same name, and the second save overwrites the first.
-        File myPath = new File(dir, "Mello " + dtformat + ".jpg");
+        File myPath = new File(dir, "Mello " + dtformat + ".png");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(myPath);
@@ -561,11 +561,11 @@ public class WallPap15Activity extends Activity
         }
     }
     /**
-     * The format has one-second resolution, as in 2019-05-04-13:07:22.
+     * The format has one-second resolution, as in 2019-05-04-13-07-22.
      */
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String strDate = df.format(c.getTime());
         return strDate;
     }

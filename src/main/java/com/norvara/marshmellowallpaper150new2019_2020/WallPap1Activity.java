@@ -1171,7 +1171,7 @@ public class WallPap1Activity extends Activity {
         }
         // The name has one-second resolution. Two saves within the same second map to the same
         // file, and the second overwrites the first because FileOutputStream truncates.
-        File newFile = new File(imagePath, "Mello " + timestamp + ".jpg");
+        File newFile = new File(imagePath, "Mello " + timestamp + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(newFile);
             // For PNG the quality argument of 100 has no effect, since that format is lossless.
@@ -1201,9 +1201,9 @@ public class WallPap1Activity extends Activity {
     private String getCurrentDateAndTime() {
         // Uses the device's default time zone and locale.
         Calendar c = Calendar.getInstance();
-        // Produces a 19-character stamp. It contains colons, so it is only valid on file systems
-        // that allow ':' in names.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        // Produces a 19-character stamp. It has no colons, which shared storage file systems
+        // reject in names.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

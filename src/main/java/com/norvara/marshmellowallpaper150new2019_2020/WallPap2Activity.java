@@ -728,7 +728,7 @@ public class WallPap2Activity extends Activity {
 
         // Names have one-second resolution. Two saves in the same second get the same name, and
         // the second overwrites the first.
-        File imageFile = new File(imagePath, "Mello " + s + ".jpg");
+        File imageFile = new File(imagePath, "Mello " + s + ".png");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);
@@ -757,7 +757,7 @@ public class WallPap2Activity extends Activity {
      */
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
 
         return formattedDate;

@@ -705,7 +705,7 @@ public class WallPap3Activity extends Activity {
 
         // The name carries the time down to the second, so two saves within the same second go to
         // the same file and the later one overwrites it.
-        File file = new File(myPath, ("Mello " + currentDateTimeString + ".jpg"));
+        File file = new File(myPath, ("Mello " + currentDateTimeString + ".png"));
 
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -738,7 +738,7 @@ public class WallPap3Activity extends Activity {
         Calendar c = Calendar.getInstance();
 
         // Pattern with second resolution; this string becomes part of the file name in saveBitmap.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
         String currentDateAndTime = df.format(c.getTime());
 

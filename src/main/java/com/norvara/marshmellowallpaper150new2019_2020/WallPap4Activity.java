@@ -674,7 +674,7 @@ public class WallPap4Activity extends Activity {
         }
         // The name has one-second resolution. Two captures in the same second share a name, and
         // the second overwrites the first.
-        File file = new File(newDir, "Mello " + mdat + ".jpg");
+        File file = new File(newDir, "Mello " + mdat + ".png");
 
         try {
             FileOutputStream outStream = new FileOutputStream(file);
@@ -704,7 +704,7 @@ public class WallPap4Activity extends Activity {
         Calendar c = Calendar.getInstance();
         // Uses the default time zone and locale, with a 24-hour clock. The result is always 19
         // characters long.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

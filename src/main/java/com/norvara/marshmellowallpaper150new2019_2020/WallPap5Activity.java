@@ -559,9 +559,9 @@ public class WallPap5Activity extends Activity {
             f.mkdir();
         }
 
-        // The name has the form "Mello yyyy-MM-dd-HH:mm:ss.jpg" and is precise to the second. A
+        // The name has the form "Mello yyyy-MM-dd-HH-mm-ss.png" and is precise to the second. A
         // second capture within the same second overwrites the first.
-        File file = new File(f, "Mello " + strDate + ".jpg");
+        File file = new File(f, "Mello " + strDate + ".png");
         try {
             FileOutputStream stream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
@@ -589,7 +589,7 @@ public class WallPap5Activity extends Activity {
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
         // The pattern uses the device's default time zone and locale for the timestamp.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
 
         return formattedDate;

@@ -799,7 +799,7 @@ public class WallPap6Activity extends Activity {
         }
         // The name comes from a per-second timestamp, so two saves within the same second get the
         // same name, and the second overwrites the first.
-        imageFile = new File(imageFile, "Mello " + imagePath + ".jpg");
+        imageFile = new File(imageFile, "Mello " + imagePath + ".png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             // Android ignores the quality argument for PNG, which is lossless.
@@ -829,9 +829,9 @@ public class WallPap6Activity extends Activity {
 
     private String getCurrentDateAndTime() {
         Calendar calendar = Calendar.getInstance();
-        // Pattern gives second resolution, for example "yyyy-MM-dd-HH:mm:ss" yields one name per
+        // Pattern gives second resolution, for example "yyyy-MM-dd-HH-mm-ss" yields one name per
         // second.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         return dateFormat.format(calendar.getTime());
     }
 

@@ -885,7 +885,7 @@ public class WallPap7Activity extends Activity {
         // The name has one-second resolution. Two saves within the same second get the same file,
         // and the second overwrites the first because FileOutputStream truncates an existing file.
         File filentoshow = new File(extStorageDirectory, "Mello "
-                + currentDateAndTime + ".jpg");
+                + currentDateAndTime + ".png");
 
         try {
 
@@ -919,8 +919,8 @@ public class WallPap7Activity extends Activity {
     private String getCurrentDateAndTime() {
         Calendar calender = Calendar.getInstance();
         // Uses the default locale and time zone and a 24-hour clock. The output has the form
-        // yyyy-MM-dd-HH:mm:ss, so the file name contains colons.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        // yyyy-MM-dd-HH-mm-ss, without colons, which shared storage rejects in file names.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         return simpleDateFormat.format(calender.getTime());
     }
 

@@ -978,13 +978,13 @@ public class WallPap8Activity extends Activity {
         if (!file.exists()) {
             file.mkdir();
         }
-        // The name has second resolution, e.g. "Mello 2020-01-31-14:05:09.jpg". Two saves within
+        // The name has second resolution, e.g. "Mello 2020-01-31-14-05-09.png". Two saves within
         // the same second write to the same file, and the second replaces the first.
-        File fileWithinMyDir = new File(file, "Mello " + currentDateandTime + ".jpg");
+        File fileWithinMyDir = new File(file, "Mello " + currentDateandTime + ".png");
         try {
             FileOutputStream out = new FileOutputStream(fileWithinMyDir);
-            // The bytes written are PNG even though the name ends in ".jpg". For PNG the quality
-            // value 100 is ignored.
+            // The bytes written are PNG, as the name's ".png" says. For PNG the quality value 100
+            // is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -1005,11 +1005,11 @@ public class WallPap8Activity extends Activity {
     }
 
     /**
-     * Local date and time in the pattern yyyy-MM-dd-HH:mm:ss, used only for file names.
+     * Local date and time in the pattern yyyy-MM-dd-HH-mm-ss, used only for file names.
      */
     private String getCurrentDateAndTime() {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         return sdf.format(cal.getTime());
     }
 

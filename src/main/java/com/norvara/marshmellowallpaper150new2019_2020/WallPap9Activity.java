@@ -616,7 +616,7 @@ public class WallPap9Activity extends Activity {
         if(!file.exists()){
             file.mkdir();
         }
-        file = new File(file,"Mello " + time + ".jpg");
+        file = new File(file,"Mello " + time + ".png");
         try{
             FileOutputStream outputStream = new FileOutputStream(file);
             // The bytes are PNG-encoded; for PNG the quality value 100 is ignored because the
@@ -644,12 +644,12 @@ public class WallPap9Activity extends Activity {
     }
 
     /**
-     * Local time formatted as year-month-day-hour:minute:second, used to make the saved file names
+     * Local time formatted as year-month-day-hour-minute-second, used to make the saved file names
      * distinct per second.
      */
     private String getCurrentDateAndTime(){
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String date = format.format(c.getTime());
         return date;
     }

@@ -290,7 +290,7 @@ public class WallPapActivitiesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             File[] saved = folder.listFiles();
             assertEquals(screen + " saves one capture", 1, saved.length);
-            assertTrue(saved[0].getName(), saved[0].getName().matches("Mello \\d{4}-\\d\\d-\\d\\d-\\d\\d:\\d\\d:\\d\\d\\.jpg"));
+            assertTrue(saved[0].getName(), saved[0].getName().matches("Mello \\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d\\.png"));
             assertTrue(saved[0].length() > 0);
             assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].toString()));
             assertEquals(View.GONE, tlAd.getVisibility());
