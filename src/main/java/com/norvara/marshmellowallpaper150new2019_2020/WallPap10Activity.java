@@ -56,6 +56,8 @@ public class WallPap10Activity extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -643,7 +645,7 @@ public class WallPap10Activity extends Activity {
                     @Override
                     public void run() {
                         Bitmap bitMap = takeScreenshot();
-                        saveBitmap(bitMap);
+                        captureSaved = saveBitmap(bitMap);
                     }
                 }, SPLASH_TIME_OUT);
 
@@ -665,7 +667,7 @@ public class WallPap10Activity extends Activity {
                         llButtons.setVisibility(View.VISIBLE);
 
                         Context context = getApplicationContext();
-                        Toast.makeText(context, "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG)
+                        Toast.makeText(context, captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG)
                                 .show();
 
                     }
@@ -697,9 +699,9 @@ public class WallPap10Activity extends Activity {
 
     /**
      * Writes into the "Marshmello 100" folder at the external storage root, which needs
-     * WRITE_EXTERNAL_STORAGE. IO errors are logged and the screenshot is dropped.
+     * WRITE_EXTERNAL_STORAGE. IO errors are logged, the screenshot is dropped and false is returned.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/Marshmello 100";
         String currentDateandTime = getCurrentDateAndTime();
@@ -712,8 +714,7 @@ public class WallPap10Activity extends Activity {
         // The name has one-second resolution, so two captures within the same second write to the
         // same file and the later one replaces the earlier.
         File file = new File(dir, "Mello " + currentDateandTime + ".png");
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -728,11 +729,13 @@ public class WallPap10Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

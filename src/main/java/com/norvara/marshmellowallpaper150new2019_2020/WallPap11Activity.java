@@ -57,6 +57,8 @@ public class WallPap11Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -452,7 +454,7 @@ public class WallPap11Activity extends Activity {
                       @Override
                       public void run() {
 
-                          saveBitmap(takeScreenshot());
+                          captureSaved = saveBitmap(takeScreenshot());
 
                       }
                   }, SPLASH_TIME_OUT);
@@ -478,7 +480,7 @@ public class WallPap11Activity extends Activity {
                           llButtons2.setVisibility(View.VISIBLE);
 
                           Context context = getApplicationContext();
-                          CharSequence text = "Done! Saved in 'Marshmello 100' folder. Check your Gallery";
+                          CharSequence text = captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.";
                           int duration = Toast.LENGTH_LONG;
 
                           Toast toast = Toast.makeText(context, text, duration);
@@ -515,7 +517,7 @@ public class WallPap11Activity extends Activity {
      * Writes into a folder named "Marshmello 100" at the top of external storage. This needs
      * WRITE_EXTERNAL_STORAGE, which trivScreen checks first.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String extr = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = "Marshmello 100";
         String myPath = extr;
@@ -525,7 +527,7 @@ public class WallPap11Activity extends Activity {
 
         File myDir = new File(myPath);
         // mkdir creates only this one level and its result is unchecked. If the folder cannot be
-        // made, the stream below throws FileNotFoundException, which is only logged.
+        // made, the stream below throws FileNotFoundException, which is logged and returns false.
         if (!myDir.exists()) {
             myDir.mkdir();
         }
@@ -534,8 +536,7 @@ public class WallPap11Activity extends Activity {
         String fname = "" + "Mello "+ currentdate + ".png";
         File file = new File (myDir, fname);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The data is written as PNG, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -550,12 +551,14 @@ public class WallPap11Activity extends Activity {
                             Log.e("ExternalStorage", "Scanned " + path + ":");
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }});
+            return true;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC",e.getMessage(),e);
         } catch (IOException e) {
             Log.e("GREC",e.getMessage(),e);
         }
+        return false;
 
     }
 

@@ -61,6 +61,8 @@ public class WallPap12Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     /**
      * Shared prefix: thumbnails use url + "71thumb.jpg" to "80thumb.jpg", full images url +
      * "71.jpg" to "80.jpg".
@@ -519,7 +521,7 @@ public class WallPap12Activity extends Activity {
                     @Override
                     public void run() {
 
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -540,7 +542,7 @@ public class WallPap12Activity extends Activity {
                         tlAd.setVisibility(View.VISIBLE);
                         llButtons.setVisibility(View.VISIBLE);
 
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
 
                     }
                 }, SPLASH_TIME_OUT2);
@@ -602,9 +604,9 @@ public class WallPap12Activity extends Activity {
 
     /**
      * Writes the capture into a "Marshmello 100" folder at the external storage root, then asks
-     * the media scanner to index it so it shows in the gallery. Write errors are only logged.
+     * the media scanner to index it so it shows in the gallery. Write errors are logged and return false.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
         String currentDateandTime = getCurrentDateAndTime();
 
@@ -618,9 +620,7 @@ public class WallPap12Activity extends Activity {
         // the second replaces the first.
         File file = new File(dir, "Mello " + currentDateandTime + ".png");
 
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -635,12 +635,14 @@ public class WallPap12Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private String getCurrentDateAndTime() {

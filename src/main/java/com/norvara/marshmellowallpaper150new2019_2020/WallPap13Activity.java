@@ -67,6 +67,8 @@ public class WallPap13Activity extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
 
     InterstitialAd mInterstitialAd;
@@ -629,7 +631,7 @@ public class WallPap13Activity extends Activity {
                     @Override
                     public void run() {
                         Bitmap bitmapsh = takeScreenshot();
-                        saveBitmap(bitmapsh);
+                        captureSaved = saveBitmap(bitmapsh);
 
 
                     }
@@ -653,9 +655,8 @@ public class WallPap13Activity extends Activity {
                         llButtons.setVisibility(View.VISIBLE);
 
 
-                        // Shown after the restore whether or not saveBitmap succeeded; saveBitmap
-                        // only logs its errors.
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        // Shown after the restore; it says whether saveBitmap succeeded.
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
 
 
                     }
@@ -684,7 +685,7 @@ public class WallPap13Activity extends Activity {
         return loadedFullScreenBitMap;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // A folder under the shared external storage root. mkdir creates only this last level and
         // its result is not checked, so a failure shows up as FileNotFoundException below.
         String fullpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
@@ -696,8 +697,7 @@ public class WallPap13Activity extends Activity {
         // Names have one-second resolution. Two captures within the same second map to the same
         // file, and the later one overwrites the earlier.
         File file = new File(imagePath, "Mello " + timeStamp + ".png");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
@@ -710,6 +710,7 @@ public class WallPap13Activity extends Activity {
                     Log.e("ExternalStorage", "-> uri=" + uri);
                 }
             });
+            return true;
         } catch (FileNotFoundException e) {
             // FileNotFoundException is a subclass of IOException, so its catch must come first or
             // the code does not compile.
@@ -717,6 +718,7 @@ public class WallPap13Activity extends Activity {
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private String getCurrentDateAndTime() {

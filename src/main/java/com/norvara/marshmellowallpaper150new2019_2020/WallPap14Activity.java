@@ -72,6 +72,8 @@ public class WallPap14Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     /**
      * Sets up the banner and the interstitial and shows the grid. It also starts one thumbnail
@@ -886,7 +888,7 @@ public class WallPap14Activity extends Activity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    saveBitmap(takeScreenshot());
+                    captureSaved = saveBitmap(takeScreenshot());
                 }
             }, SPLASH_TIME_OUT);
 
@@ -908,7 +910,7 @@ public class WallPap14Activity extends Activity {
                     tlAd.setVisibility(View.VISIBLE);
                     llButtons.setVisibility(View.VISIBLE);
 
-                    Toast toast = Toast.makeText(getApplicationContext(),"Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(getApplicationContext(),captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG);
                     toast.show();
 
                 }
@@ -935,7 +937,7 @@ public class WallPap14Activity extends Activity {
      * Writes the bitmap to a folder at the root of external storage. It then asks the media
      * scanner to index the file so it appears in the Gallery.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String folderName = "/Marshmello 100";
 
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath() + folderName;
@@ -954,8 +956,7 @@ public class WallPap14Activity extends Activity {
         // name, and the second overwrites the first.
         File file = new File(extr,"Mello " + currentDateTimeString + ".png");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // The data written is PNG, as the file's extension says. PNG is lossless, so the
             // quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos );
@@ -971,11 +972,13 @@ public class WallPap14Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

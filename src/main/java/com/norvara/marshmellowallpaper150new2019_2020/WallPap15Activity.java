@@ -57,6 +57,8 @@ public class WallPap15Activity extends Activity
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     InterstitialAd mInterstitialAd;
 
@@ -483,7 +485,7 @@ public class WallPap15Activity extends Activity
                 new Handler().postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
                     }
                 }, SPLASH_TIME_OUT);
 
@@ -498,10 +500,10 @@ public class WallPap15Activity extends Activity
                         tlad.setVisibility(View.VISIBLE);
                         ll.setVisibility(View.VISIBLE);
 
-                        // This toast is shown at the 4-second mark whatever saveBitmap did, even
-                        // if the save failed and was only logged.
+                        // This toast is shown at the 4-second mark and says whether saveBitmap
+                        // saved the capture.
                         Context context = getApplicationContext();
-                        CharSequence text = "Done! Saved in 'Marshmello 100' folder. Check your Gallery";
+                        CharSequence text = captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.";
                         int duration = Toast.LENGTH_LONG;
                         Toast toast = Toast.makeText(context, text, duration);
                         toast.show();
@@ -530,7 +532,7 @@ public class WallPap15Activity extends Activity
      * Writes the bitmap into a "Marshmello 100" folder at the root of external storage, then asks
      * the media scanner to index the file so it appears in the gallery.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
         String dtformat = getCurrentDateAndTime();
         File dir = new File(extr);
@@ -542,9 +544,7 @@ public class WallPap15Activity extends Activity
         // The name uses the timestamp, e.g. "Mello 2019-05-04-13-07-22.png". Two saves within the
         // same second get the same name, and the second save overwrites the first.
         File myPath = new File(dir, "Mello " + dtformat + ".png");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(myPath);
+        try (FileOutputStream fos = new FileOutputStream(myPath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -554,11 +554,13 @@ public class WallPap15Activity extends Activity
                     Log.e("ExternalStorage", "-> uri=" + uri);
                 }
             });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
     /**
      * The format has one-second resolution, as in 2019-05-04-13-07-22.

@@ -64,6 +64,8 @@ public class WallPap1Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     /**
      * Selected wallpaper, 1..15, set by the imgv handlers. It is read later, both when the
@@ -1109,7 +1111,7 @@ public class WallPap1Activity extends Activity {
                     public void run() {
                         Bitmap bmp;
                         bmp = takeScreenshot();
-                        saveBitmap(bmp);
+                        captureSaved = saveBitmap(bmp);
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -1136,7 +1138,7 @@ public class WallPap1Activity extends Activity {
                         llButtons.setVisibility(View.VISIBLE);
                         // The folder name in this message must match the directory used in
                         // saveBitmap.
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
                     }
                 }, SPLASH_TIME_OUT2);
             } else {
@@ -1159,7 +1161,7 @@ public class WallPap1Activity extends Activity {
     }
 
     // save a view to file
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // All captures go into one folder at the external storage root. The folder name is
         // repeated in the completion toast in trivScreen.
         File imagePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100");
@@ -1172,8 +1174,7 @@ public class WallPap1Activity extends Activity {
         // The name has one-second resolution. Two saves within the same second map to the same
         // file, and the second overwrites the first because FileOutputStream truncates.
         File newFile = new File(imagePath, "Mello " + timestamp + ".png");
-        try {
-            FileOutputStream fos = new FileOutputStream(newFile);
+        try (FileOutputStream fos = new FileOutputStream(newFile)) {
             // For PNG the quality argument of 100 has no effect, since that format is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -1189,12 +1190,14 @@ public class WallPap1Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
-            // Failures are only logged, so the user still sees the success toast from trivScreen.
+            // Failures are logged and return false, so trivScreen's toast reports them.
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     // get current date - time to the filename

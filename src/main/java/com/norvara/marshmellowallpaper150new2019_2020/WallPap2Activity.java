@@ -64,6 +64,8 @@ public class WallPap2Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     /**
      * Delay in ms before the viewer layout and the hidden rows come back.
      */
@@ -661,7 +663,7 @@ public class WallPap2Activity extends Activity {
                         // Runs on the main thread after 3000 ms. By then the new layout params and
                         // FIT_XY have been laid out and drawn, so the capture shows the stretched
                         // picture.
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
                     }
                 }, SPLASH_TIME_OUT);
 
@@ -689,7 +691,7 @@ public class WallPap2Activity extends Activity {
                         tlAd.setVisibility(View.VISIBLE);
                         lli.setVisibility(View.VISIBLE);
 
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
                     }
                 }, SPLASH_TIME_OUT2);
             }
@@ -717,9 +719,9 @@ public class WallPap2Activity extends Activity {
 
     /**
      * Writes the bitmap to the "Marshmello 100" folder at the external storage root. It then asks
-     * the media scanner to index the file so galleries list it. Errors are only logged.
+     * the media scanner to index the file so galleries list it. Errors are logged and return false.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         File imagePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100");
         String s = getCurrentDateAndTime();
         // mkdir creates just this one folder; the storage root is its parent.
@@ -729,9 +731,7 @@ public class WallPap2Activity extends Activity {
         // Names have one-second resolution. Two saves in the same second get the same name, and
         // the second overwrites the first.
         File imageFile = new File(imagePath, "Mello " + s + ".png");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -745,11 +745,13 @@ public class WallPap2Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

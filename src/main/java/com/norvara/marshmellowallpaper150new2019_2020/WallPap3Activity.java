@@ -60,6 +60,8 @@ public class WallPap3Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     /**
      * Common prefix of every image address. The index and a suffix are appended to it: index 3
@@ -638,7 +640,7 @@ public class WallPap3Activity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -657,7 +659,7 @@ public class WallPap3Activity extends Activity {
                         tlAd.setVisibility(View.VISIBLE);
                         llButtons.setVisibility(View.VISIBLE);
 
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
 
                     }
                 }, SPLASH_TIME_OUT2);
@@ -690,7 +692,7 @@ public class WallPap3Activity extends Activity {
      * Writes the bitmap into a folder named "Marshmello 100" at the external storage root and
      * creates the folder on first use.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
 
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = "Marshmello 100";
@@ -707,8 +709,7 @@ public class WallPap3Activity extends Activity {
         // the same file and the later one overwrites it.
         File file = new File(myPath, ("Mello " + currentDateTimeString + ".png"));
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument of 100 has no effect on it.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -724,12 +725,14 @@ public class WallPap3Activity extends Activity {
 
                         }
                     });
+            return true;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
 
     }
 

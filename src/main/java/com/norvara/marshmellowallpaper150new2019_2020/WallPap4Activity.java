@@ -61,6 +61,8 @@ public class WallPap4Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     /**
      * Holds 0 until a thumbnail is tapped, then 1 to 10. With 0, closing the interstitial opens
@@ -603,7 +605,7 @@ public class WallPap4Activity extends Activity {
                     @Override
                     public void run() {
 
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
 
 
                     }
@@ -629,7 +631,7 @@ public class WallPap4Activity extends Activity {
                         llButtons.setVisibility(View.VISIBLE);
 
 
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
                     }
                 }, SPLASH_TIME_OUT2);
 
@@ -659,7 +661,7 @@ public class WallPap4Activity extends Activity {
     }
 
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // The folder sits directly under the external storage root. Its name must match the one
         // shown in the success toast of `trivScreen`.
         String extStorageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Marshmello 100";
@@ -676,8 +678,7 @@ public class WallPap4Activity extends Activity {
         // the second overwrites the first.
         File file = new File(newDir, "Mello " + mdat + ".png");
 
-        try {
-            FileOutputStream outStream = new FileOutputStream(file);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
@@ -692,11 +693,13 @@ public class WallPap4Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
 

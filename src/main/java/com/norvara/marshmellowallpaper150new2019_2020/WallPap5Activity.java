@@ -47,6 +47,8 @@ public class WallPap5Activity extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     InterstitialAd mInterstitialAd;
 
@@ -490,7 +492,7 @@ public class WallPap5Activity extends Activity {
                         // FIT_XY image and the hidden ad and buttons have been laid out and drawn.
                         // The restore below runs at 4000 ms, so the capture always happens first
                         // as long as SPLASH_TIME_OUT stays below SPLASH_TIME_OUT2.
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -515,7 +517,7 @@ public class WallPap5Activity extends Activity {
 
                         tlAd.setVisibility(View.VISIBLE);
                         llButtons.setVisibility(View.VISIBLE);
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
 
                     }
                 }, SPLASH_TIME_OUT2);
@@ -548,7 +550,7 @@ public class WallPap5Activity extends Activity {
         return bMap;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // mkdir creates only the last folder level. If it fails, the FileOutputStream below throws
         // FileNotFoundException, which is logged, and nothing is saved.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
@@ -562,8 +564,7 @@ public class WallPap5Activity extends Activity {
         // The name has the form "Mello yyyy-MM-dd-HH-mm-ss.png" and is precise to the second. A
         // second capture within the same second overwrites the first.
         File file = new File(f, "Mello " + strDate + ".png");
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
@@ -578,12 +579,14 @@ public class WallPap5Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private String getCurrentDateAndTime() {

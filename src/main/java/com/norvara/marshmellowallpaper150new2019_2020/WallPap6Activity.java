@@ -55,6 +55,8 @@ public class WallPap6Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
 
     /**
      * Set to 1..10 by imgv..imgv10 and read later by onAdClosed and SetWallpaperAsyncTask. It
@@ -737,7 +739,7 @@ public class WallPap6Activity extends Activity {
 
                         Bitmap b = takeScreenshot();
 
-                        saveBitmap(b);
+                        captureSaved = saveBitmap(b);
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -759,7 +761,7 @@ public class WallPap6Activity extends Activity {
                         tlAd.setVisibility(View.VISIBLE);
                         lnButtons.setVisibility(View.VISIBLE);
 
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
 
                     }
                 }, SPLASH_TIME_OUT2);
@@ -788,7 +790,7 @@ public class WallPap6Activity extends Activity {
         return bitmap;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // mkdir creates only the last folder level. If it cannot be created, the FileOutputStream
         // below throws FileNotFoundException, which is logged and nothing is saved.
         String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
@@ -800,8 +802,7 @@ public class WallPap6Activity extends Activity {
         // The name comes from a per-second timestamp, so two saves within the same second get the
         // same name, and the second overwrites the first.
         imageFile = new File(imageFile, "Mello " + imagePath + ".png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             // Android ignores the quality argument for PNG, which is lossless.
             bitmap.compress(CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -820,11 +821,13 @@ public class WallPap6Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private String getCurrentDateAndTime() {

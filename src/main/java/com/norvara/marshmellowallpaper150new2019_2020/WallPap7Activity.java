@@ -68,6 +68,8 @@ public class WallPap7Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -827,7 +829,7 @@ public class WallPap7Activity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
                     }
                 }, SPLASH_TIME_OUT);
 
@@ -846,7 +848,7 @@ public class WallPap7Activity extends Activity {
                         triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         tlAd.setVisibility(View.VISIBLE);
                         llButtons.setVisibility(View.VISIBLE);
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
                     }
                 }, SPLASH_TIME_OUT2);
             }
@@ -870,16 +872,15 @@ public class WallPap7Activity extends Activity {
     }
 
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String extStorageDirectory = Environment.getExternalStorageDirectory().
                 getAbsolutePath() + "/Marshmello 100";
         String currentDateAndTime = getCurrentDateAndTime();
-        OutputStream outputStream = null;
         File file = new File(extStorageDirectory);
         if (!file.exists()) {
             // mkdir creates only the last directory and its result is not checked. If the folder
             // is still missing, the FileOutputStream below throws FileNotFoundException, which is
-            // only logged.
+            // logged and returns false.
             file.mkdir();
         }
         // The name has one-second resolution. Two saves within the same second get the same file,
@@ -887,9 +888,7 @@ public class WallPap7Activity extends Activity {
         File filentoshow = new File(extStorageDirectory, "Mello "
                 + currentDateAndTime + ".png");
 
-        try {
-
-            outputStream = new FileOutputStream(filentoshow);
+        try (OutputStream outputStream = new FileOutputStream(filentoshow)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
@@ -908,12 +907,14 @@ public class WallPap7Activity extends Activity {
                             Log.e("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private String getCurrentDateAndTime() {

@@ -70,6 +70,8 @@ public class WallPap8Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     /**
      * Delay in ms before the capture runs. This gives the full-screen layout set in trivScreen
      * time to be laid out and drawn.
@@ -907,7 +909,7 @@ public class WallPap8Activity extends Activity {
                     @Override
                     public void run() {
                         Bitmap bitpic = takeScreenshot();
-                        saveBitmap(bitpic);
+                        captureSaved = saveBitmap(bitpic);
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -938,9 +940,8 @@ public class WallPap8Activity extends Activity {
                         llButtons.setVisibility(View.VISIBLE);
 
 
-                        // This message is shown regardless of whether saveBitmap succeeded; its
-                        // errors are only logged.
-                        Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG).show();
+                        // This message says whether saveBitmap succeeded; it logs its errors.
+                        Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG).show();
                     }
                 }, SPLASH_TIME_OUT2);
 
@@ -968,7 +969,7 @@ public class WallPap8Activity extends Activity {
         return bitmap;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
 
         // mkdir creates only the last directory. If the parent does not exist, nothing is created
         // and the open below fails and is logged.
@@ -981,8 +982,7 @@ public class WallPap8Activity extends Activity {
         // The name has second resolution, e.g. "Mello 2020-01-31-14-05-09.png". Two saves within
         // the same second write to the same file, and the second replaces the first.
         File fileWithinMyDir = new File(file, "Mello " + currentDateandTime + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(fileWithinMyDir);
+        try (FileOutputStream out = new FileOutputStream(fileWithinMyDir)) {
             // The bytes written are PNG, as the name's ".png" says. For PNG the quality value 100
             // is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -997,11 +997,13 @@ public class WallPap8Activity extends Activity {
                     Log.e("ExternalStorage", "-> uri=" + uri);
                 }
             });
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

@@ -55,6 +55,8 @@ public class WallPap9Activity extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Whether the last capture was written, so that the message after it tells the truth.
+    boolean captureSaved;
     InterstitialAd mInterstitialAd;
     /**
      * Selected image, 1 to 11, set by the imgv handlers. The file number is imgviewindex + 90,
@@ -560,7 +562,7 @@ public class WallPap9Activity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        saveBitmap(takeScreenshot());
+                        captureSaved = saveBitmap(takeScreenshot());
 
                     }
                 }, SPLASH_TIME_OUT);
@@ -578,7 +580,7 @@ public class WallPap9Activity extends Activity {
                         triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         tlAd.setVisibility(View.VISIBLE);
                         llButtons.setVisibility(View.VISIBLE);
-                        Toast toast2 = Toast.makeText(getApplicationContext(), "Done! Saved in 'Marshmello 100' folder. Check your Gallery", Toast.LENGTH_LONG);
+                        Toast toast2 = Toast.makeText(getApplicationContext(), captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.", Toast.LENGTH_LONG);
                         toast2.show();
                     }
                 }, SPLASH_TIME_OUT2);
@@ -608,7 +610,7 @@ public class WallPap9Activity extends Activity {
      * creates only that last folder level. The file name has one-second resolution, so two saves
      * within the same second share a name and the second overwrites the first.
      */
-    public void saveBitmap(Bitmap bitmap){
+    public boolean saveBitmap(Bitmap bitmap){
         final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
 
         final String time = getCurrentDateAndTime();
@@ -617,8 +619,7 @@ public class WallPap9Activity extends Activity {
             file.mkdir();
         }
         file = new File(file,"Mello " + time + ".png");
-        try{
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // The bytes are PNG-encoded; for PNG the quality value 100 is ignored because the
             // format is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -635,11 +636,13 @@ public class WallPap9Activity extends Activity {
                             Log.e("ExternalStorage","-> uri="+uri);
                         }
                     });
+            return true;
         }catch (FileNotFoundException e){
             Log.e("GREC", e.getMessage(), e);
         }catch (IOException e){
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
 
     }
 

@@ -312,6 +312,21 @@ public class WallPapActivitiesTest {
     }
 
     @Test
+    public void aCaptureThatCannotBeWrittenIsReportedAsNotSaved() throws Exception {
+        File notAFolder = new File(Environment.getExternalStorageDirectory(), "Marshmello 100");
+        assertTrue(notAFolder.createNewFile());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Screen screen : SCREENS) {
+            Activity activity = start(screen);
+            tap(view(activity, thumbnail(1)));
+            fullViewButton(activity, 2).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(screen.toString(), "Error, capture not saved.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, view(activity, "llButtons").getVisibility());
+        }
+    }
+
+    @Test
     public void belowApi23TheCaptureIsSavedWithoutAskingForThePermission() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Marshmello 100");
         int sdk = Build.VERSION.SDK_INT;
