@@ -594,13 +594,10 @@ public class WallPap10Activity extends Activity {
     }
 
     /**
-     * The toast appears immediately, before the download has even started. A failure in the
-     * background task only prints a stack trace, so the message shows either way.
+     * The toast appears once the background task has finished, and says whether the wallpaper
+     * was set.
      */
     public void trivsetasw(View view) {
-        Context context = getApplicationContext();
-        Toast.makeText(context, "Done! Wallpaper set as background!", Toast.LENGTH_LONG)
-                .show();
         // The argument is ignored; doInBackground chooses the image from imgviewindex.
         new SetWallpaperAsyncTask().execute("");
     }
@@ -784,6 +781,9 @@ public class WallPap10Activity extends Activity {
      * hands the stream to the system wallpaper.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap10Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -793,8 +793,8 @@ public class WallPap10Activity extends Activity {
 
         @Override
         protected String doInBackground(String... sUrl) {
-            // Reads imgviewindex when the background work runs, not when the button was tapped. A
-            // value outside 1 to 10 sets nothing but still returns "Executed".
+            // Uses the imgviewindex taken when the button was tapped. A value outside 1 to 10 sets
+            // nothing but still returns "Executed".
             if (imgviewindex == 1) {
                 setWallpaper(url + "71.jpg");
             } else if (imgviewindex == 2) {
@@ -821,7 +821,7 @@ public class WallPap10Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -833,17 +833,17 @@ public class WallPap10Activity extends Activity {
 
         /**
          * The stream is decoded by WallpaperManager on this background thread. Any failure,
-         * including a missing SET_WALLPAPER permission, only prints a stack trace.
+         * including a missing SET_WALLPAPER permission, prints a stack trace and is reported by
+         * onPostExecute.
          */
         private void setWallpaper(String link) {
-            try {
-                URL url = new URL(link);
-                InputStream input = url.openStream();
+            try (InputStream input = new URL(link).openStream()) {
                 WallpaperManager manager = WallpaperManager.getInstance(WallPap10Activity.this);
                 manager.setStream(input);
             } catch (final Exception e) {
 
                 e.printStackTrace();
+                wallpaperFailed = true;
 
             }
 

@@ -396,18 +396,11 @@ public class WallPap11Activity extends Activity {
     }
 
     /**
-     * The toast appears as soon as the task starts, before the wallpaper is set. A failed download
-     * is only printed to the log.
+     * The toast appears once the task has run, and says whether the wallpaper was set. A failed
+     * download is also printed to the log.
      */
     public void trivsetasw(View aView){
-        Context context = getApplicationContext();
-        CharSequence text = "Done! Wallpaper set as background!";
-        int duration = Toast.LENGTH_LONG;
-
-        Toast toast = Toast.makeText(context, text, duration);
-        toast.show();
-        // The task reads imgviewindex on its background thread, so it sets whichever image is open
-        // when it runs.
+        // The task takes imgviewindex now, so it sets the image that is open at this tap.
         new SetWallpaperAsyncTask().execute("");
 
     }
@@ -584,6 +577,9 @@ public class WallPap11Activity extends Activity {
 
     private class SetWallpaperAsyncTask
             extends AsyncTask<String,Void,String>{
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap11Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -622,23 +618,25 @@ public class WallPap11Activity extends Activity {
 
         /**
          * Streams the image straight from the network into WallpaperManager. Any failure is
-         * printed and swallowed, and the current wallpaper stays as it was.
+         * printed and reported by onPostExecute, and the current wallpaper stays as it was.
          */
         private void setWallpaper(String imgUrl) {
-            try {
+            try (InputStream in = new URL(imgUrl).openStream()) {
                 WallpaperManager myWallpaperManager
                         = WallpaperManager.getInstance(WallPap11Activity.this);
                 myWallpaperManager.setStream(
-                        new URL(imgUrl).openStream()
+                        in
                 );
 
             } catch(Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
     }
 

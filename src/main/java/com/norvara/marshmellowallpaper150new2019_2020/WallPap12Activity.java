@@ -408,22 +408,24 @@ public class WallPap12Activity extends Activity {
     }
 
     /**
-     * The wallpaper is downloaded and applied on a background thread after this returns. The
-     * argument passed to execute is not used.
+     * The wallpaper is downloaded and applied on a background thread after this returns, and the
+     * task then toasts the outcome. The argument passed to execute is not used.
      */
     public void trivsetasw(View view)
     {
-        Toast.makeText(getApplicationContext(),"Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
 
         new SetWallpaperAsyncTask().execute("");
 
     }
 
     /**
-     * Reads imgviewindex when it runs, not when it is started, so it applies the image selected at
-     * that moment.
+     * Takes imgviewindex when it is made, at the tap, so it applies the image selected at that
+     * moment.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap12Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -459,7 +461,7 @@ public class WallPap12Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -469,21 +471,17 @@ public class WallPap12Activity extends Activity {
 
         /**
          * Streams the full image straight into WallpaperManager. Any failure, such as no network
-         * or a bad response, is only printed, and the wallpaper stays unchanged.
+         * or a bad response, is printed and reported by onPostExecute, and the wallpaper stays.
          */
         private void setWallpaper(String imgUrl) {
 
-            try {
+            try (InputStream inputStream = new URL(imgUrl).openStream()) {
                 WallpaperManager myWallpaperManager
                         = WallpaperManager.getInstance(WallPap12Activity.this);
-                URL url = null;
-
-                url = new URL(imgUrl);
-                InputStream inputStream = null;
-                inputStream = url.openStream();
                 myWallpaperManager.setStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
 
 

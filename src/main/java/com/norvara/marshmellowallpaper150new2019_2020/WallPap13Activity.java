@@ -589,9 +589,7 @@ public class WallPap13Activity extends Activity {
     public void trivsetasw(View v) {
 
 
-        // The toast appears when the task is queued. SetWallpaperAsyncTask passes nothing back to
-        // the UI about success.
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
+        // SetWallpaperAsyncTask toasts once it has run, saying whether the wallpaper was set.
 
         new WallPap13Activity.SetWallpaperAsyncTask().execute("");
 
@@ -729,6 +727,9 @@ public class WallPap13Activity extends Activity {
     }
 
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap13Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -739,8 +740,8 @@ public class WallPap13Activity extends Activity {
         @Override
         protected String doInBackground(String... url) {
 
-            // Read on the worker thread when the task runs, so any change made before then is what
-            // gets used. Index 1..10 maps to 51.jpg..60.jpg. Any other value, including the
+            // Taken when the task was made, at the tap, so a later tap does not change it. Index
+            // 1..10 maps to 51.jpg..60.jpg. Any other value, including the
             // initial 0, sets no wallpaper, and the task still returns "Executed".
             if (imgviewindex == 1) {
                 setWallpaper(WallPap13Activity.this.url + "51.jpg");
@@ -770,7 +771,7 @@ public class WallPap13Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -780,20 +781,19 @@ public class WallPap13Activity extends Activity {
 
         /**
          * Streams the full-size image straight into the system wallpaper; setStream needs the
-         * SET_WALLPAPER permission. Any failure, whether network or permission, is only printed,
-         * and the wallpaper stays as it was.
+         * SET_WALLPAPER permission. Any failure, whether network or permission, is printed and
+         * reported by onPostExecute, and the wallpaper stays as it was.
          */
         private void setWallpaper(String url) {
-            try {
+            try (InputStream instr = new URL(url).openStream()) {
                 WallpaperManager manager = WallpaperManager.getInstance(
                         WallPap13Activity.this);
 
-                URL imgurl = new URL(url);
-                InputStream instr = imgurl.openStream();
                 manager.setStream(instr);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 

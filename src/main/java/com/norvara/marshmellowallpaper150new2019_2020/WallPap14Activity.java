@@ -833,13 +833,8 @@ public class WallPap14Activity extends Activity {
      */
     public void trivsetasw(android.view.View v)
     {
-        // Shown at once, before the download starts. Nothing reports whether setting the wallpaper
-        // actually succeeded.
-        Toast toast = Toast.makeText(getApplicationContext(),"Done! Wallpaper set as background!",Toast.LENGTH_LONG);
-        toast.show();
-
-        // The "" argument is not used. The task reads imgviewindex when it runs, not when this
-        // button is tapped.
+        // The task toasts once it has run, saying whether setting the wallpaper succeeded.
+        // The "" argument is not used. The task takes imgviewindex when this button is tapped.
         WallPap14Activity.SetWallpaperAsyncTask sWAT = new WallPap14Activity.SetWallpaperAsyncTask();
         sWAT.execute("");
     }
@@ -998,12 +993,15 @@ public class WallPap14Activity extends Activity {
      * thread. onPostExecute, onPreExecute and onProgressUpdate do nothing.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap14Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected String doInBackground(String... params) {
 
-            // Read on the background thread. A tap on another picture before this runs changes
-            // which file is used.
+            // Taken at the tap. A tap on another picture before this runs does not change which
+            // file is used.
             if(imgviewindex == 1)
             {
                 setWallpaper(url + "1.jpg");
@@ -1055,6 +1053,7 @@ public class WallPap14Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -1073,17 +1072,16 @@ public class WallPap14Activity extends Activity {
          * this app first.
          */
         private void setWallpaper(String s ) {
-            try {
+            // Opening a URL on the main thread throws NetworkOnMainThreadException, so this
+            // must stay inside doInBackground.
+            try (InputStream ins=new URL(s).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap14Activity.this);
-                // Opening a URL on the main thread throws NetworkOnMainThreadException, so this
-                // must stay inside doInBackground.
-                InputStream ins=new URL(s).openStream();
                 wallpaperManager.setStream(ins);
 
             } catch (Exception e) {
-                // Network and wallpaper errors end here. The user has already seen the success
-                // toast and gets no further notice.
+                // Network and wallpaper errors end here, and onPostExecute tells the user.
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
     }

@@ -441,15 +441,10 @@ public class WallPap15Activity extends Activity
     }
 
     /**
-     * The toast appears before the download starts and does not depend on whether setting the
-     * wallpaper succeeds. The "" argument is ignored.
+     * The toast appears once the task has run and says whether setting the wallpaper succeeded.
+     * The "" argument is ignored.
      */
     public void trivsetasw (View v) {
-        Context context = getApplicationContext();
-        CharSequence text = "Done! Wallpaper set as background!";
-        int duration = Toast.LENGTH_LONG;
-        Toast toast = Toast.makeText(context, text, duration);
-        toast.show();
         new SetWallpaperAsyncTask().execute("");
     }
 
@@ -611,9 +606,12 @@ public class WallPap15Activity extends Activity
 
     /**
      * Downloads the selected full image again and streams it straight to WallpaperManager, off the
-     * UI thread. imgviewindex is read when the task runs, not when it is created.
+     * UI thread. imgviewindex is taken when the task is created, not when it runs.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap15Activity.this.imgviewindex;
+        boolean wallpaperFailed;
         protected void onPreExecute() {
         }
 
@@ -651,19 +649,22 @@ public class WallPap15Activity extends Activity
             return "Executed";
         }
 
-        protected void onPostExecute(String result) {}
+        protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
+        }
         protected void onProgressUpdate(Void... values) {}
 
         /**
-         * Errors are printed and dropped, so the current wallpaper stays as it was when the
-         * download or set fails.
+         * Errors are printed and reported by onPostExecute, and the current wallpaper stays as
+         * it was when the download or set fails.
          */
         private void setWallpaper(String img) {
-            try {
+            try (InputStream in = new URL(img).openStream()) {
                 WallpaperManager wpm = WallpaperManager.getInstance(WallPap15Activity.this);
-                wpm.setStream(new URL(img).openStream());
+                wpm.setStream(in);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                wallpaperFailed = true;
             }
         }
     }

@@ -1059,11 +1059,8 @@ public class WallPap1Activity extends Activity {
      * Sets the currently selected wallpaper in the background.
      */
     public void trivsetasw(View view) {
-        // The toast appears before the task has run and does not depend on whether setting the
-        // wallpaper succeeds.
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
-        // The argument is ignored. The task reads imgviewindex when it runs, which can be after
-        // pending downloads in the serial queue.
+        // The task toasts once it has run, which can be after pending downloads in the serial
+        // queue, and says whether setting the wallpaper succeeded. The argument is ignored.
         new SetWallpaperAsyncTask().execute("");
     }
 
@@ -1249,6 +1246,9 @@ public class WallPap1Activity extends Activity {
 
     // task that sets Bitmap from url as wallpaper
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap1Activity.this.imgviewindex;
+        boolean wallpaperFailed;
         @Override
         protected void onPreExecute() {
         }
@@ -1303,21 +1303,19 @@ public class WallPap1Activity extends Activity {
         private void setWallpaper(String myurl) {
 
 
-            InputStream newin = null;
-            try {
-                newin = new URL(myurl).openStream();
-                // Errors are only printed. The UI is not told, and the earlier toast has already
-                // claimed success.
+            try (InputStream newin = new URL(myurl).openStream()) {
+                // Errors are printed, and onPostExecute tells the user.
                 WallpaperManager.getInstance(WallPap1Activity.this).setStream(newin);
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
 
         }
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override

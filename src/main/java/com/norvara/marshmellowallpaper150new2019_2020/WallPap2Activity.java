@@ -612,13 +612,11 @@ public class WallPap2Activity extends Activity {
         tl.setVisibility(View.VISIBLE);
     }
     /**
-     * The toast appears at once. The wallpaper is set later on a background thread, and a failure
-     * there is only printed. With imgviewindex 0 nothing is set. The "" argument is ignored.
+     * The wallpaper is set later on a background thread, and the toast then says whether it was.
+     * With imgviewindex 0 nothing is set. The "" argument is ignored.
      */
     public void trivsetasw(View view){
-        //Toast
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
-        //Set wallpaper
+        //Set wallpaper, then toast
         new SetWallpaperAsyncTask().execute("");
 
     }
@@ -770,6 +768,9 @@ public class WallPap2Activity extends Activity {
      * imgviewindex rather than reusing the displayed bitmap.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String>{
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap2Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -809,7 +810,7 @@ public class WallPap2Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -818,19 +819,17 @@ public class WallPap2Activity extends Activity {
         }
 
         /**
-         * Inside this method url is the local URL, which shadows the String field of the same
-         * name. WallpaperManager.setStream needs the SET_WALLPAPER permission. Any exception,
-         * whether from the network or from a permission, is only printed.
+         * WallpaperManager.setStream needs the SET_WALLPAPER permission. Any exception, whether
+         * from the network or from a permission, is printed, and onPostExecute tells the user.
          */
         private void setWallpaper(String wallpaper){
-            try {
-                //Open the picture's stream and set it as wallpaper
-                URL url = new URL(wallpaper);
-                InputStream stream = url.openStream();
+            //Open the picture's stream and set it as wallpaper
+            try (InputStream stream = new URL(wallpaper).openStream()) {
                 WallpaperManager.getInstance(WallPap2Activity.this).setStream(stream);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 

@@ -60,6 +60,8 @@ public class WallPap3Activity extends Activity {
      */
     private static int SPLASH_TIME_OUT2 = 4000;
     private static int SPLASH_TIME_OUT3 = 3000;
+    // Set by setWallpaper when it fails, read by the task that called it.
+    boolean wallpaperFailed;
     // Whether the last capture was written, so that the message after it tells the truth.
     boolean captureSaved;
 
@@ -605,7 +607,7 @@ public class WallPap3Activity extends Activity {
 
     public void trivsetasw(View V) {
 
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
+        wallpaperFailed = false;
 
         new SetWallpaperAsyncTask().execute("");
 
@@ -799,6 +801,8 @@ public class WallPap3Activity extends Activity {
      * ignored.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap3Activity.this.imgviewindex;
 
         @Override
         protected void onPreExecute() {
@@ -846,7 +850,7 @@ public class WallPap3Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -857,19 +861,18 @@ public class WallPap3Activity extends Activity {
 
     /**
      * Opens a network stream, so it must run off the main thread; it is called only from
-     * SetWallpaperAsyncTask. Any failure is printed and swallowed, and the current wallpaper stays
-     * unchanged.
+     * SetWallpaperAsyncTask. Any failure is printed and flagged in wallpaperFailed, and the current
+     * wallpaper stays unchanged.
      */
     private void setWallpaper(String imageUrl) {
-        try {
+        try (InputStream inputStream = new java.net.URL(imageUrl).openStream()) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap3Activity.this);
-            java.net.URL url = new java.net.URL(imageUrl);
-            InputStream inputStream = url.openStream();
             // WallpaperManager decodes the stream itself, so the downloaded bytes go straight to
             // the system without a Bitmap in this process.
             wallpaperManager.setStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+            wallpaperFailed = true;
 
         }
     }

@@ -561,10 +561,9 @@ public class WallPap4Activity extends Activity {
     }
 
     public void trivsetasw(View view) {
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         // The wallpaper is fetched from the network again by index rather than taken from the
-        // displayed bitmap. The toast above appears before this task starts, so it does not
-        // reflect whether setting the wallpaper succeeds.
+        // displayed bitmap. The task's toast comes after it has run and says whether setting the
+        // wallpaper succeeded.
         new SetWallpaperAsyncTask().execute("");
     }
 
@@ -756,13 +755,16 @@ public class WallPap4Activity extends Activity {
      * `setWallpaper`.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap4Activity.this.imgviewindex;
+        boolean wallpaperFailed;
         protected void onPreExecute() {
         }
 
         protected String doInBackground(String... arg0) {
 
-            // Reads `imgviewindex` on the background thread at run time. A value outside 1 to 10
-            // sets nothing, yet the task still returns "Executed".
+            // Uses the `imgviewindex` taken at the tap. A value outside 1 to 10 sets nothing, yet
+            // the task still returns "Executed".
             if (imgviewindex == 1) {
                 setWallpaper(url + "61.jpg");
             } else if (imgviewindex == 2) {
@@ -789,21 +791,21 @@ public class WallPap4Activity extends Activity {
         }
 
         protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         protected void onProgressUpdate(Void... values) {
         }
 
         private void setWallpaper(String src) {
-            try {
+            try (InputStream inputStream = new java.net.URL(src).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap4Activity.this);
-                java.net.URL url = new java.net.URL(src);
-                InputStream inputStream = url.openStream();
                 // Streams the downloaded bytes straight into the wallpaper manager. Failures are
-                // only printed, so nothing reaches the user.
+                // printed, and onPostExecute tells the user.
                 wallpaperManager.setStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
     }

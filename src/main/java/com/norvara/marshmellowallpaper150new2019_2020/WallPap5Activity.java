@@ -450,7 +450,6 @@ public class WallPap5Activity extends Activity {
     }
 
     public void trivsetasw(View v) {
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         // The string argument is ignored. The task picks the full image from imgviewindex and
         // downloads it again instead of using the bitmap already shown.
         new SetWallpaperAsyncTask().execute("");
@@ -641,6 +640,9 @@ public class WallPap5Activity extends Activity {
     }
 
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap5Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -655,8 +657,8 @@ public class WallPap5Activity extends Activity {
         @Override
         protected String doInBackground(String... strings) {
 
-            // This reads imgviewindex on the background thread when the task runs, not when the
-            // button was tapped. The mapping is the same as in onAdClosed: index 7 gives "57.jpg".
+            // This uses the imgviewindex taken when the button was tapped, not when the task runs.
+            // The mapping is the same as in onAdClosed: index 7 gives "57.jpg".
             // With 0 nothing is set, and "Executed" is still returned.
             if (imgviewindex == 1) {
                 setWallpaper(url + "51.jpg");
@@ -684,21 +686,21 @@ public class WallPap5Activity extends Activity {
 
         /**
          * setStream decodes the downloaded stream and applies it as the wallpaper. Any exception
-         * is printed and swallowed, so a failed download leaves the current wallpaper in place.
+         * is printed and reported by onPostExecute; a failed download leaves the current wallpaper.
          */
         private void setWallpaper(String url) {
-            try {
+            try (InputStream is = new URL(url).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap5Activity.this);
-                InputStream is = new URL(url).openStream();
                 wallpaperManager.setStream(is);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -608,9 +608,7 @@ public class WallPap6Activity extends Activity {
 
     public void trivsetasw(View view) {
 
-        // This toast is shown before the background task starts, so it appears even when setting
-        // the wallpaper later fails.
-        Toast.makeText(getApplicationContext(),"Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
+        // The task toasts once it has run, saying whether setting the wallpaper failed.
 
         new SetWallpaperAsyncTask().execute("");
     }
@@ -623,6 +621,9 @@ public class WallPap6Activity extends Activity {
      * still pending.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap6Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -631,7 +632,7 @@ public class WallPap6Activity extends Activity {
         @Override
         protected String doInBackground(String... arg0) {
 
-            // Reads imgviewindex when the task runs, not when it was started. Index n in 1..10
+            // Uses imgviewindex as taken when the task was started. Index n in 1..10
             // selects file 50+n, so 4 gives url+"54.jpg". Any other value, including the initial
             // 0, sets nothing and still returns "Executed".
             if (imgviewindex == 1)
@@ -679,24 +680,24 @@ public class WallPap6Activity extends Activity {
         }
 
         /**
-         * Every exception, whether a bad URL, a network failure or a rejected stream, is only
-         * printed. No error reaches the user, who has already seen the success toast.
+         * Every exception, whether a bad URL, a network failure or a rejected stream, is printed,
+         * and onPostExecute tells the user.
          */
         private void setWallpaper(String url){
-            try {
+            try (InputStream in = new URL(url).openStream()) {
                 WallpaperManager wm = WallpaperManager.getInstance(WallPap6Activity.this);
 
-                URL url2 = new URL(url);
-                wm.setStream(url2.openStream());
+                wm.setStream(in);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -703,13 +703,15 @@ public class WallPap7Activity extends Activity {
 
 
     public void trivsetasw(View v) {
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         // The "" argument is ignored; doInBackground picks the image by imgviewindex.
         new WallPap7Activity.SetWallpaperAsyncTask().execute("");
     }
 
 
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap7Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -717,7 +719,7 @@ public class WallPap7Activity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            // Reads imgviewindex when the background thread runs, not when the task was created.
+            // Uses imgviewindex as taken when the task was created, not when the thread runs.
             // For any value outside 1 to 15 nothing is set, and the task still returns "Executed".
             if (imgviewindex==1){
                 setWallpaper(url+"1.jpg");
@@ -769,6 +771,7 @@ public class WallPap7Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -779,14 +782,12 @@ public class WallPap7Activity extends Activity {
          * Downloads the full image again rather than reusing the preview bitmap;
          * WallpaperManager.setStream decodes the stream itself. It runs inside doInBackground
          * because opening a URL on the main thread throws NetworkOnMainThreadException. Any
-         * failure, such as no network or a missing file, is only printed, so the user sees
-         * nothing.
+         * failure, such as no network or a missing file, is printed, and onPostExecute tells the
+         * user.
          */
         private void setWallpaper(String imgUrl) {
 
-            try {
-                URL url = new URL(imgUrl);
-                InputStream inputStream = url.openStream();
+            try (InputStream inputStream = new URL(imgUrl).openStream()) {
 
                 WallpaperManager mWallpaperManager =
                         WallpaperManager.getInstance(WallPap7Activity.this);
@@ -794,6 +795,7 @@ public class WallPap7Activity extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
     }

@@ -857,12 +857,11 @@ public class WallPap8Activity extends Activity {
     }
 
     /**
-     * The toast appears as soon as the task is queued, before the download and before setting the
-     * wallpaper finish, and it appears even if they fail. The wallpaper comes from a fresh
-     * download of the full file, not from the bitmap on screen.
+     * The toast appears once the download and setting the wallpaper have finished, and says
+     * whether they failed. The wallpaper comes from a fresh download of the full file, not from
+     * the bitmap on screen.
      */
     public void trivsetasw(View view) {
-        Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         new WallPap8Activity.SetWallpaperAsyncTask().execute("");
     }
 
@@ -1064,10 +1063,13 @@ public class WallPap8Activity extends Activity {
 
     /**
      * Downloads the full-size file for imgviewindex and sets it as wallpaper off the main thread.
-     * The index is read when doInBackground runs, so a change made while the task is queued
-     * changes which picture is used.
+     * The index is taken when the task is made, so a change made while the task is queued does
+     * not change which picture is used.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap8Activity.this.imgviewindex;
+        boolean wallpaperFailed;
 
         @Override
         protected void onPreExecute() {
@@ -1128,7 +1130,7 @@ public class WallPap8Activity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -1138,15 +1140,15 @@ public class WallPap8Activity extends Activity {
         /**
          * Streams the downloaded file straight into WallpaperManager without decoding it here.
          * Every exception, including a missing SET_WALLPAPER permission or a network error, is
-         * only printed, and the current wallpaper is kept.
+         * printed and reported by onPostExecute, and the current wallpaper is kept.
          */
         private void setWallpaper(String urlWall) {
-            try {
+            try (InputStream ins = new URL(urlWall).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap8Activity.this);
-                InputStream ins = new URL(urlWall).openStream();
                 wallpaperManager.setStream(ins);
             } catch (Exception e) {
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
     }

@@ -520,13 +520,10 @@ public class WallPap9Activity extends Activity {
     }
 
     /**
-     * Sets the wallpaper on a background thread, using whichever image imgviewindex points to when
-     * the task runs.
+     * Sets the wallpaper on a background thread, using whichever image imgviewindex points to at
+     * the tap.
      */
     public void trivsetasw(View view){
-
-        Toast toast = Toast.makeText(getApplicationContext(), "Done! Wallpaper set as background!", Toast.LENGTH_LONG);
-        toast.show();
         // The argument is not read by the task; the image is chosen from imgviewindex.
         new SetWallpaperAsyncTask().execute("");
 
@@ -692,6 +689,9 @@ public class WallPap9Activity extends Activity {
      * wallpaper I/O off the UI thread.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
+        // Taken when the task is made, at the tap, so a later tap cannot change the picture set.
+        final int imgviewindex = WallPap9Activity.this.imgviewindex;
+        boolean wallpaperFailed;
         protected void onPreExecute(){
 
         }
@@ -726,19 +726,21 @@ public class WallPap9Activity extends Activity {
 
         /**
          * Streams the image straight into WallpaperManager, with no intermediate bitmap. Any
-         * failure is only printed and the current wallpaper stays unchanged.
+         * failure is printed and reported by onPostExecute, and the current wallpaper stays.
          */
         private void setWallpaper(String src){
-            try {
+            try (InputStream in = new URL(src).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallPap9Activity.this);
-                wallpaperManager.setStream(new URL(src).openStream());
+                wallpaperManager.setStream(in);
             }catch(Exception e){
                 e.printStackTrace();
+                wallpaperFailed = true;
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
+            Toast.makeText(getApplicationContext(), wallpaperFailed ? "Error, wallpaper not set." : "Done! Wallpaper set as background!", Toast.LENGTH_LONG).show();
         }
 
 

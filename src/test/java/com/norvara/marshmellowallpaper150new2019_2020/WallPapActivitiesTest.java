@@ -235,15 +235,16 @@ public class WallPapActivitiesTest {
     }
 
     @Test
-    public void setAsWallpaperToastsThenSetsTheLastTappedPicture() throws Exception {
+    public void setAsWallpaperSetsTheLastTappedPictureThenToasts() throws Exception {
         WallpaperManager wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         for (Screen screen : SCREENS) {
             Activity activity = start(screen);
             for (int k = 1; k <= screen.count; k++) {
                 tap(view(activity, thumbnail(k)));
-                fullViewButton(activity, 1).performClick();
+                int toasts = ShadowToast.shownToastCount();
+                tap(fullViewButton(activity, 1));
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
                 assertEquals("Done! Wallpaper set as background!", ShadowToast.getTextOfLatestToast());
-                AppRun.settle();
                 Bitmap wallpaper = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
                 assertEquals(screen + " wallpaper " + k, screen.number(k) + "x" + FULL_HEIGHT,
                         wallpaper.getWidth() + "x" + wallpaper.getHeight());
