@@ -990,7 +990,7 @@ public class WallPap14Activity extends Activity {
 
     /**
      * Downloads the current full-size picture and hands it to WallpaperManager off the main
-     * thread. onPostExecute, onPreExecute and onProgressUpdate do nothing.
+     * thread. onPostExecute toasts the outcome; onPreExecute and onProgressUpdate do nothing.
      */
     private class SetWallpaperAsyncTask extends AsyncTask<String, Void, String> {
         // Taken when the task is made, at the tap, so a later tap cannot change the picture set.

@@ -69,8 +69,8 @@ public class WallPap1Activity extends Activity {
 
     /**
      * Selected wallpaper, 1..15, set by the imgv handlers. It is read later, both when the
-     * interstitial closes and when the wallpaper task runs. At 0 (no pick yet) or any other value,
-     * both of those readers do nothing.
+     * interstitial closes and when the wallpaper task is made. At 0 (no pick yet) or any other
+     * value, both of those readers do nothing.
      */
     public int imgviewindex;
 
