@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.Toast;
 
@@ -84,63 +82,63 @@ public class WallPap11Activity extends Activity {
                 // does the viewer opening those handlers skipped. The steps must match their else
                 // branches.
                 if(imgviewindex==1){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"81.jpg");
                 }else if(imgviewindex == 2){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"82.jpg");
                 }else if(imgviewindex == 3){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"83.jpg");
                 }else if(imgviewindex == 4){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"84.jpg");
                 }else if(imgviewindex == 5){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"85.jpg");
                 }else if(imgviewindex == 6){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"86.jpg");
                 }else if(imgviewindex == 7){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"87.jpg");
                 }else if(imgviewindex == 8){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"88.jpg");
                 }else if(imgviewindex == 9){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"89.jpg");
                 }else if(imgviewindex == 10){
-                    ((ScrollView)findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow)findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout)findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                             .execute( url+"90.jpg");
                 }
@@ -153,9 +151,9 @@ public class WallPap11Activity extends Activity {
         AdRequest adRequest3 = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         mInterstitialAd.loadAd(adRequest3);
 
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.GONE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.GONE);
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.triv).setVisibility(View.GONE);
+        this.findViewById(R.id.llButtons).setVisibility(View.GONE);
+        this.findViewById(R.id.sv).setVisibility(View.VISIBLE);
 
         ImageView imgView1 = (ImageView)this.findViewById(R.id.imageView);
         ImageView imgView2 = (ImageView)this.findViewById(R.id.imageView2);
@@ -227,16 +225,16 @@ public class WallPap11Activity extends Activity {
     public void imgv(View aView){
         // Must be set before show(), because onAdClosed picks the image from this value.
         imgviewindex =1;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         // isLoaded() is false while the ad is still loading and after it has been shown, so this
         // path opens the viewer directly.
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-            ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.sv).setVisibility(View.GONE);
+            this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                     .execute( url+"81.jpg");
         }
@@ -245,14 +243,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv2(View aView){
         imgviewindex = 2;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-            ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.sv).setVisibility(View.GONE);
+            this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                     .execute( url+"82.jpg");
         }
@@ -260,14 +258,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv3(View aView){
         imgviewindex = 3;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"83.jpg");
         }
@@ -275,14 +273,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv4(View aView){
         imgviewindex = 4;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"84.jpg");
         }
@@ -290,14 +288,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv5(View aView){
         imgviewindex = 5;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"85.jpg");
         }
@@ -305,14 +303,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv6(View aView){
         imgviewindex = 6;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"86.jpg");
         }
@@ -320,14 +318,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv7(View aView){
         imgviewindex = 7;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"87.jpg");
         }
@@ -335,14 +333,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv8(View aView){
         imgviewindex = 8;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"88.jpg");
         }
@@ -350,14 +348,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv9(View aView){
         imgviewindex = 9;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.sv).setVisibility(View.GONE);
+        this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( url+"89.jpg");
         }
@@ -365,14 +363,14 @@ public class WallPap11Activity extends Activity {
 
     public void imgv10(View aView){
         imgviewindex = 10;
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        this.findViewById(R.id.tlButton).setVisibility(View.GONE);
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }
         else{
-            ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.sv).setVisibility(View.GONE);
+            this.findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                     .execute( url+"90.jpg");
         }
@@ -388,10 +386,10 @@ public class WallPap11Activity extends Activity {
         // last wallpaper.
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView))
                 .execute( "http://www.wallpapers.example/wp-content/uploads/2017/09/tr.png");
-        ((TableRow)this.findViewById(R.id.triv)).setVisibility(View.GONE);
-        ((LinearLayout)this.findViewById(R.id.llButtons)).setVisibility(View.GONE);
-        ((ScrollView)this.findViewById(R.id.sv)).setVisibility(View.VISIBLE);
-        ((TableLayout)this.findViewById(R.id.tlButton)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.triv).setVisibility(View.GONE);
+        this.findViewById(R.id.llButtons).setVisibility(View.GONE);
+        this.findViewById(R.id.sv).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.tlButton).setVisibility(View.VISIBLE);
 
     }
 

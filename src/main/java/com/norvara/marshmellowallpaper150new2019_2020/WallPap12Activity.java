@@ -20,8 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.Toast;
 
@@ -91,73 +89,73 @@ public class WallPap12Activity extends Activity {
             public void onAdClosed() {
 
                 if (imgviewindex == 1) {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     // Index 1 loads "71.jpg", the same file imgv and SetWallpaperAsyncTask use for
                     // index 1.
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "71.jpg");
                 } else if (imgviewindex == 2)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "72.jpg");
                 }
                 else if (imgviewindex == 3)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "73.jpg");
                 }
                 else if (imgviewindex == 4)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "74.jpg");
                 }
                 else if (imgviewindex == 5)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "75.jpg");
                 }
                 else if (imgviewindex == 6)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "76.jpg");
                 }
                 else if (imgviewindex == 7)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "77.jpg");
                 }
                 else if (imgviewindex == 8)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "78.jpg");
                 }
                 else if (imgviewindex == 9)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "79.jpg");
                 }
                 else if (imgviewindex == 10)
                 {
-                    ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-                    ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.sv).setVisibility(View.GONE);
+                    findViewById(R.id.triv).setVisibility(View.VISIBLE);
+                    findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
                     new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "80.jpg");
                 }
             }
@@ -166,9 +164,9 @@ public class WallPap12Activity extends Activity {
         AdRequest newRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mInterstitialAd.loadAd(newRequest);
 
-        ((TableRow) findViewById(R.id.triv)).setVisibility(View.GONE);
-        ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.GONE);
-        ((ScrollView) findViewById(R.id.sv)).setVisibility(View.VISIBLE);
+        findViewById(R.id.triv).setVisibility(View.GONE);
+        findViewById(R.id.llButtons).setVisibility(View.GONE);
+        findViewById(R.id.sv).setVisibility(View.VISIBLE);
 
         ImageView imageView = (ImageView)findViewById(R.id.imageView);
         ImageView imageView2 = (ImageView)findViewById(R.id.imageView2);
@@ -226,7 +224,7 @@ public class WallPap12Activity extends Activity {
         // Set before the ad is shown, because onAdClosed reads it later to pick the image.
         imgviewindex = 1;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
 
         // If no ad is loaded, the full view opens at once. Otherwise it opens only after the ad is
         // closed.
@@ -235,9 +233,9 @@ public class WallPap12Activity extends Activity {
         }
 
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "71.jpg");
     }
 
@@ -247,15 +245,15 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 2;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
 
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-        ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-        ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+        findViewById(R.id.sv).setVisibility(View.GONE);
+        findViewById(R.id.triv).setVisibility(View.VISIBLE);
+        findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "72.jpg");
     }
     }
@@ -264,14 +262,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 3;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "73.jpg");
         }
     }
@@ -280,13 +278,13 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 4;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "74.jpg");
         }
     }
@@ -295,13 +293,13 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 5;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "75.jpg");
         }
     }
@@ -310,14 +308,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 6;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "76.jpg");
         }
     }
@@ -326,14 +324,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 7;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "77.jpg");
         }
     }
@@ -342,14 +340,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 8;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "78.jpg");
         }
     }
@@ -358,14 +356,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 9;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "79.jpg");
         }
     }
@@ -374,14 +372,14 @@ public class WallPap12Activity extends Activity {
     {
         imgviewindex = 10;
 
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.GONE);
+        findViewById(R.id.tlButton).setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         else {
-            ((ScrollView) findViewById(R.id.sv)).setVisibility(View.GONE);
-            ((TableRow) findViewById(R.id.triv)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.VISIBLE);
+            findViewById(R.id.sv).setVisibility(View.GONE);
+            findViewById(R.id.triv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llButtons).setVisibility(View.VISIBLE);
             new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute(url + "80.jpg");
         }
     }
@@ -400,10 +398,10 @@ public class WallPap12Activity extends Activity {
         // its download finishes.
         new DownloadImageTask((ImageView) findViewById(R.id.triVimageView)).execute("http://images.example/wp-content/uploads/2017/09/tr.png");
 
-        ((TableRow) findViewById(R.id.triv)).setVisibility(View.GONE);
-        ((LinearLayout) findViewById(R.id.llButtons)).setVisibility(View.GONE);
-        ((ScrollView) findViewById(R.id.sv)).setVisibility(View.VISIBLE);
-        ((TableLayout) findViewById(R.id.tlButton)).setVisibility(View.VISIBLE);
+        findViewById(R.id.triv).setVisibility(View.GONE);
+        findViewById(R.id.llButtons).setVisibility(View.GONE);
+        findViewById(R.id.sv).setVisibility(View.VISIBLE);
+        findViewById(R.id.tlButton).setVisibility(View.VISIBLE);
 
     }
 
