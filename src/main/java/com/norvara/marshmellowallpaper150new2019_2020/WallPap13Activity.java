@@ -591,7 +591,7 @@ public class WallPap13Activity extends Activity {
 
         // SetWallpaperAsyncTask toasts once it has run, saying whether the wallpaper was set.
 
-        new WallPap13Activity.SetWallpaperAsyncTask().execute("");
+        new SetWallpaperAsyncTask().execute("");
 
 
     }
@@ -738,31 +738,31 @@ public class WallPap13Activity extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... url) {
+        protected String doInBackground(String... params) {
 
             // Taken when the task was made, at the tap, so a later tap does not change it. Index
             // 1..10 maps to 51.jpg..60.jpg. Any other value, including the
             // initial 0, sets no wallpaper, and the task still returns "Executed".
             if (imgviewindex == 1) {
-                setWallpaper(WallPap13Activity.this.url + "51.jpg");
+                setWallpaper(url + "51.jpg");
             } else if (imgviewindex == 2) {
-                setWallpaper(WallPap13Activity.this.url + "52.jpg");
+                setWallpaper(url + "52.jpg");
             } else if (imgviewindex == 3) {
-                setWallpaper(WallPap13Activity.this.url + "53.jpg");
+                setWallpaper(url + "53.jpg");
             } else if (imgviewindex == 4) {
-                setWallpaper(WallPap13Activity.this.url + "54.jpg");
+                setWallpaper(url + "54.jpg");
             } else if (imgviewindex == 5) {
-                setWallpaper(WallPap13Activity.this.url + "55.jpg");
+                setWallpaper(url + "55.jpg");
             } else if (imgviewindex == 6) {
-                setWallpaper(WallPap13Activity.this.url + "56.jpg");
+                setWallpaper(url + "56.jpg");
             } else if (imgviewindex == 7) {
-                setWallpaper(WallPap13Activity.this.url + "57.jpg");
+                setWallpaper(url + "57.jpg");
             } else if (imgviewindex == 8) {
-                setWallpaper(WallPap13Activity.this.url + "58.jpg");
+                setWallpaper(url + "58.jpg");
             } else if (imgviewindex == 9) {
-                setWallpaper(WallPap13Activity.this.url + "59.jpg");
+                setWallpaper(url + "59.jpg");
             } else if (imgviewindex == 10) {
-                setWallpaper(WallPap13Activity.this.url + "60.jpg");
+                setWallpaper(url + "60.jpg");
             }
 
 

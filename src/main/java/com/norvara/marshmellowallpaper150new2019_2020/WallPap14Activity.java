@@ -414,7 +414,7 @@ public class WallPap14Activity extends Activity {
      * Tap handler for picture 1. It is public with a single View parameter, the signature a
      * layout's onClick attribute needs, so renaming it breaks any layout that names it.
      */
-    public void imgv(android.view.View v)
+    public void imgv(View v)
     {
         // Must be set before show(), because onAdClosed reads it to decide which picture to open.
         imgviewindex = 1;
@@ -446,7 +446,7 @@ public class WallPap14Activity extends Activity {
      * Same as imgv, for picture 2. imgv3 through imgv15 follow the same pattern with their own
      * number.
      */
-    public void imgv2(android.view.View v)
+    public void imgv2(View v)
     {
         imgviewindex = 2;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -471,7 +471,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv3(android.view.View v)
+    public void imgv3(View v)
     {
         imgviewindex = 3;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -496,7 +496,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv4(android.view.View v)
+    public void imgv4(View v)
     {
         imgviewindex = 4;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -521,7 +521,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv5(android.view.View v)
+    public void imgv5(View v)
     {
         imgviewindex = 5;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -546,7 +546,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv6(android.view.View v)
+    public void imgv6(View v)
     {
         imgviewindex = 6;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -571,7 +571,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv7(android.view.View v)
+    public void imgv7(View v)
     {
         imgviewindex = 7;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -596,7 +596,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv8(android.view.View v)
+    public void imgv8(View v)
     {
         imgviewindex = 8;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -621,7 +621,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv9(android.view.View v)
+    public void imgv9(View v)
     {
         imgviewindex = 9;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -646,7 +646,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv10(android.view.View v)
+    public void imgv10(View v)
     {
         imgviewindex = 10;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -671,7 +671,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv11(android.view.View v)
+    public void imgv11(View v)
     {
         imgviewindex = 11;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -696,7 +696,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv12(android.view.View v)
+    public void imgv12(View v)
     {
         imgviewindex = 12;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -721,7 +721,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv13(android.view.View v)
+    public void imgv13(View v)
     {
         imgviewindex = 13;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -746,7 +746,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv14(android.view.View v)
+    public void imgv14(View v)
     {
         imgviewindex = 14;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -771,7 +771,7 @@ public class WallPap14Activity extends Activity {
 
     }
 
-    public void imgv15(android.view.View v)
+    public void imgv15(View v)
     {
         imgviewindex = 15;
         TableLayout tl = (TableLayout) findViewById(R.id.tlButton);
@@ -799,7 +799,7 @@ public class WallPap14Activity extends Activity {
     /**
      * Returns from the full-size view to the grid.
      */
-    public void trivback(android.view.View v)
+    public void trivback(View v)
     {
         // An interstitial can be shown only once per load, so a fresh request is made here for the
         // next tap. This request is built without the test device the first one used.
@@ -831,12 +831,11 @@ public class WallPap14Activity extends Activity {
     /**
      * Sets the current picture as the device wallpaper.
      */
-    public void trivsetasw(android.view.View v)
+    public void trivsetasw(View v)
     {
         // The task toasts once it has run, saying whether setting the wallpaper succeeded.
         // The "" argument is not used. The task takes imgviewindex when this button is tapped.
-        WallPap14Activity.SetWallpaperAsyncTask sWAT = new WallPap14Activity.SetWallpaperAsyncTask();
-        sWAT.execute("");
+        new SetWallpaperAsyncTask().execute("");
     }
 
 
@@ -845,7 +844,7 @@ public class WallPap14Activity extends Activity {
      * Saves a capture of the screen showing only the current picture. On API 22 and lower the
      * permission is granted at install, so the capture runs at once.
      */
-    public void trivScreen(android.view.View v)
+    public void trivScreen(View v)
     {
         // From API 23 storage access is a runtime permission and has to be checked on every call.
             // Granted: fall through to the capture below.
@@ -1123,7 +1122,7 @@ public class WallPap14Activity extends Activity {
     /**
      * Goes back to ChooseWallActivity.
      */
-    public void backtochoose (android.view.View v)
+    public void backtochoose (View v)
     {
         Intent wpset = new Intent(this, ChooseWallActivity.class);
         startActivity(wpset);

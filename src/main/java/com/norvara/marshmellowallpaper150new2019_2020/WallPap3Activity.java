@@ -718,7 +718,7 @@ public class WallPap3Activity extends Activity {
             out.close();
             // Makes the media scanner index the new file so the gallery lists it without waiting
             // for a rescan.
-            MediaScannerConnection.scanFile(WallPap3Activity.this.getApplicationContext(), new String[]{file.toString()}, null,
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
 
                         public void onScanCompleted(String path, Uri uri) {
@@ -754,7 +754,7 @@ public class WallPap3Activity extends Activity {
 
     public void backtochoose(View V) {
         Intent chooseIntent = new Intent(WallPap3Activity.this, ChooseWallActivity.class);
-        WallPap3Activity.this.startActivity(chooseIntent);
+        startActivity(chooseIntent);
 
         // Finishing here means Back from the chooser does not return to this screen.
         finish();

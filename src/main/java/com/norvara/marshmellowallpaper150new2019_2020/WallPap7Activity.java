@@ -99,7 +99,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"1.jpg");
                 }
                 else if (imgviewindex == 2) {
@@ -110,7 +110,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"2.jpg");
                 }
                 else if (imgviewindex == 3) {
@@ -121,7 +121,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"3.jpg");
                 }
                 else if (imgviewindex == 4) {
@@ -132,7 +132,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"4.jpg");
                 }
                 else if (imgviewindex == 5) {
@@ -143,7 +143,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"5.jpg");
                 }
                 else if (imgviewindex == 6) {
@@ -154,7 +154,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"6.jpg");
                 }
                 else if (imgviewindex == 7) {
@@ -165,7 +165,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"7.png");
                 }
                 else if (imgviewindex == 8) {
@@ -176,7 +176,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"8.jpg");
                 }
                 else if (imgviewindex == 9) {
@@ -187,7 +187,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"9.jpg");
                 }
                 else if (imgviewindex == 10) {
@@ -198,7 +198,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"10.jpg");
                 }
                 else if (imgviewindex == 11) {
@@ -209,7 +209,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"11.jpg");
                 }
                 else if (imgviewindex == 12) {
@@ -220,7 +220,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"12.jpg");
                 }
                 else if (imgviewindex == 13) {
@@ -231,7 +231,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"13.jpg");
                 }
                 else if (imgviewindex == 14) {
@@ -242,7 +242,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"14.jpg");
                 }
                 else if (imgviewindex == 15) {
@@ -253,7 +253,7 @@ public class WallPap7Activity extends Activity {
                     LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
                     llbuttons.setVisibility(View.VISIBLE);
                     ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-                    new WallPap7Activity.DownloadImageTask(iv)
+                    new DownloadImageTask(iv)
                             .execute(url+"15.jpg");
                 }
             }
@@ -330,49 +330,49 @@ public class WallPap7Activity extends Activity {
         ImageView iv16 = (ImageView) findViewById(R.id.imageView);
         // Each thumbnail URL is the full image name with "thumb" before the extension, so picture
         // 12 loads 12thumb.jpg and picture 7 loads 7thumb.png.
-        new WallPap7Activity.DownloadImageTask(iv16)
+        new DownloadImageTask(iv16)
                 .execute(url+"1thumb.jpg");
         ImageView iv17 = (ImageView) findViewById(R.id.imageView2);
-        new WallPap7Activity.DownloadImageTask(iv17)
+        new DownloadImageTask(iv17)
                 .execute(url+"2thumb.jpg");
         ImageView iv18 = (ImageView) findViewById(R.id.imageView3);
-        new WallPap7Activity.DownloadImageTask(iv18)
+        new DownloadImageTask(iv18)
                 .execute(url+"3thumb.jpg");
         ImageView iv19 = (ImageView) findViewById(R.id.imageView4);
-        new WallPap7Activity.DownloadImageTask(iv19)
+        new DownloadImageTask(iv19)
                 .execute(url+"4thumb.jpg");
         ImageView iv20 = (ImageView) findViewById(R.id.imageView5);
-        new WallPap7Activity.DownloadImageTask(iv20)
+        new DownloadImageTask(iv20)
                 .execute(url+"5thumb.jpg");
         ImageView iv21 = (ImageView) findViewById(R.id.imageView6);
-        new WallPap7Activity.DownloadImageTask(iv21)
+        new DownloadImageTask(iv21)
                 .execute(url+"6thumb.jpg");
         ImageView iv22 = (ImageView) findViewById(R.id.imageView7);
-        new WallPap7Activity.DownloadImageTask(iv22)
+        new DownloadImageTask(iv22)
                 .execute(url+"7thumb.png");
         ImageView iv23 = (ImageView) findViewById(R.id.imageView8);
-        new WallPap7Activity.DownloadImageTask(iv23)
+        new DownloadImageTask(iv23)
                 .execute(url+"8thumb.jpg");
         ImageView iv24 = (ImageView) findViewById(R.id.imageView9);
-        new WallPap7Activity.DownloadImageTask(iv24)
+        new DownloadImageTask(iv24)
                 .execute(url+"9thumb.jpg");
         ImageView iv25 = (ImageView) findViewById(R.id.imageView10);
-        new WallPap7Activity.DownloadImageTask(iv25)
+        new DownloadImageTask(iv25)
                 .execute(url+"10thumb.jpg");
         ImageView iv26 = (ImageView) findViewById(R.id.imageView11);
-        new WallPap7Activity.DownloadImageTask(iv26)
+        new DownloadImageTask(iv26)
                 .execute(url+"11thumb.jpg");
         ImageView iv27 = (ImageView) findViewById(R.id.imageView12);
-        new WallPap7Activity.DownloadImageTask(iv27)
+        new DownloadImageTask(iv27)
                 .execute(url+"12thumb.jpg");
         ImageView iv28 = (ImageView) findViewById(R.id.imageView13);
-        new WallPap7Activity.DownloadImageTask(iv28)
+        new DownloadImageTask(iv28)
                 .execute(url+"13thumb.jpg");
         ImageView iv29 = (ImageView) findViewById(R.id.imageView14);
-        new WallPap7Activity.DownloadImageTask(iv29)
+        new DownloadImageTask(iv29)
                 .execute(url+"14thumb.jpg");
         ImageView iv30 = (ImageView) findViewById(R.id.imageView15);
-        new WallPap7Activity.DownloadImageTask(iv30)
+        new DownloadImageTask(iv30)
                 .execute(url+"15thumb.jpg");
     }
 
@@ -400,7 +400,7 @@ public class WallPap7Activity extends Activity {
 
 
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"1.jpg");
         }
 
@@ -420,7 +420,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"2.jpg");
         }
     }
@@ -439,7 +439,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"3.jpg");
         }
     }
@@ -458,7 +458,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"4.jpg");
         }
     }
@@ -477,7 +477,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"5.jpg");
         }
     }
@@ -496,7 +496,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"6.jpg");
         }
     }
@@ -518,7 +518,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"7.png");
         }
     }
@@ -537,7 +537,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"8.jpg");
         }
     }
@@ -556,7 +556,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"9.jpg");
         }
     }
@@ -575,7 +575,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"10.jpg");
         }
     }
@@ -594,7 +594,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"11.jpg");
         }
     }
@@ -613,7 +613,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"12.jpg");
         }
     }
@@ -632,7 +632,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"13.jpg");
         }
     }
@@ -651,7 +651,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"14.jpg");
         }
     }
@@ -670,7 +670,7 @@ public class WallPap7Activity extends Activity {
             LinearLayout llbuttons= (LinearLayout) findViewById(R.id.llButtons);
             llbuttons.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) findViewById(R.id.triVimageView);
-            new WallPap7Activity.DownloadImageTask(iv)
+            new DownloadImageTask(iv)
                     .execute(url+"15.jpg");
         }
     }
@@ -686,7 +686,7 @@ public class WallPap7Activity extends Activity {
         ImageView iv = (ImageView) findViewById(R.id.triVimageView);
         // Replaces the last full-size picture in the preview view with tr.png before the preview
         // is hidden.
-        new WallPap7Activity.DownloadImageTask(iv)
+        new DownloadImageTask(iv)
                 .execute("http://media.example/wp-content/uploads/2017/09/" +
                         "tr.png");
         TableRow triv= (TableRow) findViewById(R.id.triv);
@@ -704,7 +704,7 @@ public class WallPap7Activity extends Activity {
 
     public void trivsetasw(View v) {
         // The "" argument is ignored; doInBackground picks the image by imgviewindex.
-        new WallPap7Activity.SetWallpaperAsyncTask().execute("");
+        new SetWallpaperAsyncTask().execute("");
     }
 
 

@@ -862,7 +862,7 @@ public class WallPap8Activity extends Activity {
      * the bitmap on screen.
      */
     public void trivsetasw(View view) {
-        new WallPap8Activity.SetWallpaperAsyncTask().execute("");
+        new SetWallpaperAsyncTask().execute("");
     }
 
     /**
