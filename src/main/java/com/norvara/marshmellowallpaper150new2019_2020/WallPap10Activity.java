@@ -293,44 +293,34 @@ public class WallPap10Activity extends Activity {
         // AsyncTask.execute runs tasks one at a time on a single background thread. The ten
         // thumbnails therefore download in order from 71 to 80. A full image or wallpaper task
         // started later waits behind any thumbnails still pending.
-        ImageView thumb = (ImageView) findViewById(R.id.imageView);
-        new DownloadImageTask(thumb)
+        new DownloadImageTask(img)
                 .execute(url + "71thumb.jpg");
 
-        ImageView thumb2 = (ImageView) findViewById(R.id.imageView2);
-        new DownloadImageTask(thumb2)
+        new DownloadImageTask(img2)
                 .execute(url + "72thumb.jpg");
 
-        ImageView thumb3 = (ImageView) findViewById(R.id.imageView3);
-        new DownloadImageTask(thumb3)
+        new DownloadImageTask(img3)
                 .execute(url + "73thumb.jpg");
 
-        ImageView thumb4 = (ImageView) findViewById(R.id.imageView4);
-        new DownloadImageTask(thumb4)
+        new DownloadImageTask(img4)
                 .execute(url + "74thumb.jpg");
 
-        ImageView thumb5 = (ImageView) findViewById(R.id.imageView5);
-        new DownloadImageTask(thumb5)
+        new DownloadImageTask(img5)
                 .execute(url + "75thumb.jpg");
 
-        ImageView thumb6 = (ImageView) findViewById(R.id.imageView6);
-        new DownloadImageTask(thumb6)
+        new DownloadImageTask(img6)
                 .execute(url + "76thumb.jpg");
 
-        ImageView thumb7 = (ImageView) findViewById(R.id.imageView7);
-        new DownloadImageTask(thumb7)
+        new DownloadImageTask(img7)
                 .execute(url + "77thumb.jpg");
 
-        ImageView thumb8 = (ImageView) findViewById(R.id.imageView8);
-        new DownloadImageTask(thumb8)
+        new DownloadImageTask(img8)
                 .execute(url + "78thumb.jpg");
 
-        ImageView thumb9 = (ImageView) findViewById(R.id.imageView9);
-        new DownloadImageTask(thumb9)
+        new DownloadImageTask(img9)
                 .execute(url + "79thumb.jpg");
 
-        ImageView thumb10 = (ImageView) findViewById(R.id.imageView10);
-        new DownloadImageTask(thumb10)
+        new DownloadImageTask(img10)
                 .execute(url + "80thumb.jpg");
 
     }

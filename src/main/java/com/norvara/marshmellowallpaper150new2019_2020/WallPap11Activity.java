@@ -406,16 +406,14 @@ public class WallPap11Activity extends Activity {
       public void trivScreen(View aView){
           // On API 22 and below the permission is granted at install, so the capture runs at once.
               if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1 || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
-                  TableRow tlAd = (TableRow) this.findViewById(R.id.tlAd);
-                  final TableRow tlAd2 = tlAd;
+                  final TableRow tlAd = (TableRow) this.findViewById(R.id.tlAd);
 
-                  LinearLayout llButtons = (LinearLayout) this.findViewById(R.id.llButtons);
-                  final LinearLayout llButtons2 = llButtons;
+                  final LinearLayout llButtons = (LinearLayout) this.findViewById(R.id.llButtons);
 
                   // The ad row and buttons are hidden, and the image is stretched to fill the
                   // screen with no margins, so the capture shows only the wallpaper.
-                  tlAd2.setVisibility(View.GONE);
-                  llButtons2.setVisibility(View.GONE);
+                  tlAd.setVisibility(View.GONE);
+                  llButtons.setVisibility(View.GONE);
 
                   Context context = getApplicationContext();
                   CharSequence text = "Screen will be captured in: 3 seconds";
@@ -424,9 +422,7 @@ public class WallPap11Activity extends Activity {
                   Toast toast = Toast.makeText(context, text, duration);
                   toast.show();
 
-                  ImageView triVimageView = (ImageView) this.findViewById(R.id.triVimageView);
-
-                  final ImageView triVimageView2 = triVimageView;
+                  final ImageView triVimageView = (ImageView) this.findViewById(R.id.triVimageView);
 
                   LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                           ViewGroup.LayoutParams.MATCH_PARENT,
@@ -463,12 +459,12 @@ public class WallPap11Activity extends Activity {
                           // viewer normally uses.
                           layoutParams.setMargins(60, 0, 60, 0);
 
-                          triVimageView2.setLayoutParams(layoutParams);
-                          triVimageView2.setAdjustViewBounds(true);
-                          triVimageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                          triVimageView.setLayoutParams(layoutParams);
+                          triVimageView.setAdjustViewBounds(true);
+                          triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                          tlAd2.setVisibility(View.VISIBLE);
-                          llButtons2.setVisibility(View.VISIBLE);
+                          tlAd.setVisibility(View.VISIBLE);
+                          llButtons.setVisibility(View.VISIBLE);
 
                           Context context = getApplicationContext();
                           CharSequence text = captureSaved ? "Done! Saved in 'Marshmello 100' folder. Check your Gallery" : "Error, capture not saved.";
@@ -511,8 +507,7 @@ public class WallPap11Activity extends Activity {
     public boolean saveBitmap(Bitmap bitmap) {
         String extr = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         String fileName = "Marshmello 100";
-        String myPath = extr;
-        myPath += "/"+fileName;
+        String myPath = extr + "/" + fileName;
 
         String currentdate = getCurrentDateAndTime();
 
@@ -524,7 +519,7 @@ public class WallPap11Activity extends Activity {
         }
         // The name has second precision, so two saves within the same second share a name and the
         // second overwrites the first.
-        String fname = "" + "Mello "+ currentdate + ".png";
+        String fname = "Mello "+ currentdate + ".png";
         File file = new File (myDir, fname);
 
         try (FileOutputStream out = new FileOutputStream(file)) {

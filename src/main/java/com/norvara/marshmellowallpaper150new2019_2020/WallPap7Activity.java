@@ -327,52 +327,37 @@ public class WallPap7Activity extends Activity {
         iv15.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         //LOADING IMAGES
-        ImageView iv16 = (ImageView) findViewById(R.id.imageView);
         // Each thumbnail URL is the full image name with "thumb" before the extension, so picture
         // 12 loads 12thumb.jpg and picture 7 loads 7thumb.png.
-        new DownloadImageTask(iv16)
+        new DownloadImageTask(iv)
                 .execute(url+"1thumb.jpg");
-        ImageView iv17 = (ImageView) findViewById(R.id.imageView2);
-        new DownloadImageTask(iv17)
+        new DownloadImageTask(iv2)
                 .execute(url+"2thumb.jpg");
-        ImageView iv18 = (ImageView) findViewById(R.id.imageView3);
-        new DownloadImageTask(iv18)
+        new DownloadImageTask(iv3)
                 .execute(url+"3thumb.jpg");
-        ImageView iv19 = (ImageView) findViewById(R.id.imageView4);
-        new DownloadImageTask(iv19)
+        new DownloadImageTask(iv4)
                 .execute(url+"4thumb.jpg");
-        ImageView iv20 = (ImageView) findViewById(R.id.imageView5);
-        new DownloadImageTask(iv20)
+        new DownloadImageTask(iv5)
                 .execute(url+"5thumb.jpg");
-        ImageView iv21 = (ImageView) findViewById(R.id.imageView6);
-        new DownloadImageTask(iv21)
+        new DownloadImageTask(iv6)
                 .execute(url+"6thumb.jpg");
-        ImageView iv22 = (ImageView) findViewById(R.id.imageView7);
-        new DownloadImageTask(iv22)
+        new DownloadImageTask(iv7)
                 .execute(url+"7thumb.png");
-        ImageView iv23 = (ImageView) findViewById(R.id.imageView8);
-        new DownloadImageTask(iv23)
+        new DownloadImageTask(iv8)
                 .execute(url+"8thumb.jpg");
-        ImageView iv24 = (ImageView) findViewById(R.id.imageView9);
-        new DownloadImageTask(iv24)
+        new DownloadImageTask(iv9)
                 .execute(url+"9thumb.jpg");
-        ImageView iv25 = (ImageView) findViewById(R.id.imageView10);
-        new DownloadImageTask(iv25)
+        new DownloadImageTask(iv10)
                 .execute(url+"10thumb.jpg");
-        ImageView iv26 = (ImageView) findViewById(R.id.imageView11);
-        new DownloadImageTask(iv26)
+        new DownloadImageTask(iv11)
                 .execute(url+"11thumb.jpg");
-        ImageView iv27 = (ImageView) findViewById(R.id.imageView12);
-        new DownloadImageTask(iv27)
+        new DownloadImageTask(iv12)
                 .execute(url+"12thumb.jpg");
-        ImageView iv28 = (ImageView) findViewById(R.id.imageView13);
-        new DownloadImageTask(iv28)
+        new DownloadImageTask(iv13)
                 .execute(url+"13thumb.jpg");
-        ImageView iv29 = (ImageView) findViewById(R.id.imageView14);
-        new DownloadImageTask(iv29)
+        new DownloadImageTask(iv14)
                 .execute(url+"14thumb.jpg");
-        ImageView iv30 = (ImageView) findViewById(R.id.imageView15);
-        new DownloadImageTask(iv30)
+        new DownloadImageTask(iv15)
                 .execute(url+"15thumb.jpg");
     }
 
