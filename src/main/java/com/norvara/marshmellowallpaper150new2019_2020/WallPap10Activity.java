@@ -87,8 +87,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -117,8 +117,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -132,8 +132,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -177,8 +177,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -192,8 +192,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -222,8 +222,8 @@ public class WallPap10Activity extends Activity {
                     ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
                     scrlv.setVisibility(View.GONE);
 
-                    TableRow tlivv = (TableRow) findViewById(R.id.triv);
-                    tlivv.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -246,8 +246,8 @@ public class WallPap10Activity extends Activity {
 
         // Initial state: the thumbnail grid is shown, and the detail row and its buttons are
         // hidden until a picture is picked.
-        final TableRow tlivvvvv = (TableRow) findViewById(R.id.triv);
-        tlivvvvv.setVisibility(View.GONE);
+        final TableRow triv = (TableRow) findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
         llButtons.setVisibility(View.GONE);
@@ -331,8 +331,8 @@ public class WallPap10Activity extends Activity {
      */
     public void imgv(View view) {
         imgviewindex = 1;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         // If no ad is ready, the detail view is opened at once with the same steps onAdClosed
         // uses.
         if (mInterstitialAd.isLoaded()) {
@@ -341,8 +341,8 @@ public class WallPap10Activity extends Activity {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -356,16 +356,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv2(View view) {
         imgviewindex = 2;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -378,16 +378,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv3(View view) {
         imgviewindex = 3;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -400,16 +400,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv4(View view) {
         imgviewindex = 4;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -422,16 +422,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv5(View view) {
         imgviewindex = 5;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -444,16 +444,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv6(View view) {
         imgviewindex = 6;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -466,16 +466,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv7(View view) {
         imgviewindex = 7;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -488,16 +488,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv8(View view) {
         imgviewindex = 8;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -511,16 +511,16 @@ public class WallPap10Activity extends Activity {
 
     public void imgv9(View view) {
         imgviewindex = 9;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -535,16 +535,16 @@ public class WallPap10Activity extends Activity {
     public void imgv10(View view) {
 
         imgviewindex = 10;
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.GONE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.GONE);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
             scrlv.setVisibility(View.GONE);
 
-            TableRow tlivv = (TableRow) findViewById(R.id.triv);
-            tlivv.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -569,8 +569,8 @@ public class WallPap10Activity extends Activity {
         new DownloadImageTask(imageView)
                 .execute("http://images.example/wp-content/uploads/2017/09/tr.png");
 
-        TableRow tlivv = (TableRow) findViewById(R.id.triv);
-        tlivv.setVisibility(View.GONE);
+        TableRow triv = (TableRow) findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
         llButtons.setVisibility(View.GONE);
@@ -578,8 +578,8 @@ public class WallPap10Activity extends Activity {
         ScrollView scrlv = (ScrollView) findViewById(R.id.sv);
         scrlv.setVisibility(View.VISIBLE);
 
-        TableLayout htTable = (TableLayout) findViewById(R.id.tlButton);
-        htTable.setVisibility(View.VISIBLE);
+        TableLayout tlButton = (TableLayout) findViewById(R.id.tlButton);
+        tlButton.setVisibility(View.VISIBLE);
 
     }
 

@@ -110,8 +110,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -136,8 +136,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -149,8 +149,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -188,8 +188,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -214,8 +214,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -253,8 +253,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -266,8 +266,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -279,8 +279,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -292,8 +292,8 @@ public class WallPap14Activity extends Activity {
                     ScrollView sv = (ScrollView) findViewById(R.id.sv);
                     sv.setVisibility(View.GONE);
 
-                    TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-                    tlTrivago.setVisibility(View.VISIBLE);
+                    TableRow triv = (TableRow) findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     llButtons.setVisibility(View.VISIBLE);
@@ -315,8 +315,8 @@ public class WallPap14Activity extends Activity {
 
         // Start state: the full-size row and its buttons are hidden and only the scrolling grid is
         // visible. trivback restores this same state.
-        TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-        tlTrivago.setVisibility(View.GONE);
+        TableRow triv = (TableRow) findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
         llButtons.setVisibility(View.GONE);
@@ -430,8 +430,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -459,8 +459,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -484,8 +484,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -509,8 +509,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -534,8 +534,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -559,8 +559,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -584,8 +584,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -609,8 +609,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -634,8 +634,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -659,8 +659,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -684,8 +684,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -709,8 +709,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -734,8 +734,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -759,8 +759,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -784,8 +784,8 @@ public class WallPap14Activity extends Activity {
             ScrollView sv = (ScrollView) findViewById(R.id.sv);
             sv.setVisibility(View.GONE);
 
-            TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-            tlTrivago.setVisibility(View.VISIBLE);
+            TableRow triv = (TableRow) findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
             llButtons.setVisibility(View.VISIBLE);
@@ -814,8 +814,8 @@ public class WallPap14Activity extends Activity {
         ImageView imageView = (ImageView) findViewById(R.id.triVimageView);
         new DownloadImageTask(imageView).execute("http://www.wallpapers.example/wp-content/uploads/2017/09/tr.png");
 
-        TableRow tlTrivago = (TableRow) findViewById(R.id.triv);
-        tlTrivago.setVisibility(View.GONE);
+        TableRow triv = (TableRow) findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
         llButtons.setVisibility(View.GONE);

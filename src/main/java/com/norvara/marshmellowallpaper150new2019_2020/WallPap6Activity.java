@@ -97,8 +97,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -143,8 +143,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -172,8 +172,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -188,8 +188,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -231,8 +231,8 @@ public class WallPap6Activity extends Activity {
                     ScrollView scrollView = findViewById(R.id.sv);
                     scrollView.setVisibility(View.GONE);
 
-                    TableRow tlTop =  findViewById(R.id.triv);
-                    tlTop.setVisibility(View.VISIBLE);
+                    TableRow triv =  findViewById(R.id.triv);
+                    triv.setVisibility(View.VISIBLE);
 
                     LinearLayout linearLayout = findViewById(R.id.llButtons);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -252,8 +252,8 @@ public class WallPap6Activity extends Activity {
 
         // Starting state shows the thumbnail gallery and hides the full-image viewer and its
         // buttons. The imgv handlers and trivback switch between these two states.
-        TableRow tlTop =  findViewById(R.id.triv);
-        tlTop.setVisibility(View.GONE);
+        TableRow triv =  findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout linearLayout = findViewById(R.id.llButtons);
         linearLayout.setVisibility(View.GONE);
@@ -342,8 +342,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -366,8 +366,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -390,8 +390,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -414,8 +414,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -438,8 +438,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -465,8 +465,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -491,8 +491,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -517,8 +517,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -542,8 +542,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -567,8 +567,8 @@ public class WallPap6Activity extends Activity {
             ScrollView scrollView = findViewById(R.id.sv);
             scrollView.setVisibility(View.GONE);
 
-            TableRow tlTop =  findViewById(R.id.triv);
-            tlTop.setVisibility(View.VISIBLE);
+            TableRow triv =  findViewById(R.id.triv);
+            triv.setVisibility(View.VISIBLE);
 
             LinearLayout linearLayout = findViewById(R.id.llButtons);
             linearLayout.setVisibility(View.VISIBLE);
@@ -592,8 +592,8 @@ public class WallPap6Activity extends Activity {
         // thumbnail is opened. The replacement arrives only after any queued downloads.
         new DownloadImageTask(findViewById(R.id.triVimageView)).execute("http://www.wallpaper-host.example/wp-content/uploads/2017/09/tr.png");
 
-        TableRow tlTop =  findViewById(R.id.triv);
-        tlTop.setVisibility(View.GONE);
+        TableRow triv =  findViewById(R.id.triv);
+        triv.setVisibility(View.GONE);
 
         LinearLayout linearLayout = findViewById(R.id.llButtons);
         linearLayout.setVisibility(View.GONE);
