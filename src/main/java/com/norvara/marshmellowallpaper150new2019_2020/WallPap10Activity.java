@@ -615,12 +615,12 @@ public class WallPap10Activity extends Activity {
 
                 // Zero margins and FIT_XY stretch the picture over the whole screen for the
                 // capture. The restore runner puts back 60 px side margins and CENTER_INSIDE.
-                LinearLayout.LayoutParams lpheight = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                 );
-                lpheight.setMargins(0, 0, 0, 0);
-                triVimageView.setLayoutParams(lpheight);
+                params.setMargins(0, 0, 0, 0);
+                triVimageView.setLayoutParams(params);
                 triVimageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 Bitmap bitMap = takeScreenshot();
@@ -642,12 +642,12 @@ public class WallPap10Activity extends Activity {
                     @Override
                     public void run() {
 
-                        LinearLayout.LayoutParams lpheight = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT
                         );
-                        lpheight.setMargins(60, 0, 60, 0);
-                        triVimageView.setLayoutParams(lpheight);
+                        params.setMargins(60, 0, 60, 0);
+                        triVimageView.setLayoutParams(params);
                         triVimageView.setAdjustViewBounds(true);
                         triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         tlAd.setVisibility(View.VISIBLE);

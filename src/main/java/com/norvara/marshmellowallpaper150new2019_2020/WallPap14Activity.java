@@ -870,9 +870,9 @@ public class WallPap14Activity extends Activity {
             // Zero margins and FIT_XY stretch the picture over the whole content area, so the
             // capture contains only the wallpaper.
             final ImageView triVimageView = (ImageView) findViewById(R.id.triVimageView);
-            final LinearLayout.LayoutParams fullWL = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            fullWL.setMargins(0, 0, 0, 0);
-            triVimageView.setLayoutParams(fullWL);
+            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            params.setMargins(0, 0, 0, 0);
+            triVimageView.setLayoutParams(params);
             triVimageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             takeScreenshot();
@@ -893,11 +893,11 @@ public class WallPap14Activity extends Activity {
                 public void run() {
 
 
-                    LinearLayout.LayoutParams wrapNR = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     // setMargins takes pixels, not dp, so the side gaps look narrower on denser
                     // screens.
-                    wrapNR.setMargins(60, 0, 60, 0);
-                    triVimageView.setLayoutParams(wrapNR);
+                    params2.setMargins(60, 0, 60, 0);
+                    triVimageView.setLayoutParams(params2);
                     triVimageView.setAdjustViewBounds(true);
                     triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

@@ -468,9 +468,9 @@ public class WallPap15Activity extends Activity
                 final ImageView triViv = (ImageView) findViewById(R.id.triVimageView);
                 // The full image is stretched to fill the screen (FIT_XY, no margins) for the
                 // capture. The 60-pixel side margins and CENTER_INSIDE are put back afterwards.
-                final LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                buttonLayoutParams.setMargins(0, 0, 0, 0);
-                triViv.setLayoutParams(buttonLayoutParams);
+                final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params.setMargins(0, 0, 0, 0);
+                triViv.setLayoutParams(params);
                 triViv.setScaleType(ImageView.ScaleType.FIT_XY);
                 takeScreenshot();
 
@@ -487,9 +487,9 @@ public class WallPap15Activity extends Activity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        buttonLayoutParams.setMargins(60, 0, 60, 0);
-                        triViv.setLayoutParams(buttonLayoutParams);
+                        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        params.setMargins(60, 0, 60, 0);
+                        triViv.setLayoutParams(params);
                         triViv.setAdjustViewBounds(true);
                         triViv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         tlad.setVisibility(View.VISIBLE);

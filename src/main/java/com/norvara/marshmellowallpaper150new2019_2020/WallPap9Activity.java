@@ -568,11 +568,11 @@ public class WallPap9Activity extends Activity {
                     @Override
                     public void run() {
 
-                        LinearLayout.LayoutParams paramsx2 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         // Margins are raw pixels, 60 on the left and right, not density-scaled.
-                        paramsx2.setMargins(60, 0, 60, 0);
-                        triVimageView.setLayoutParams(paramsx2);
+                        params2.setMargins(60, 0, 60, 0);
+                        triVimageView.setLayoutParams(params2);
                         triVimageView.setAdjustViewBounds(true);
                         triVimageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         tlAd.setVisibility(View.VISIBLE);
