@@ -34,13 +34,13 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         final AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mInterstitialAd.loadAd(adRequest);
-        final Intent getNameScreenIntent1 = new Intent(MainActivity.this, ChooseWallActivity.class);
+        final Intent chooseWallIntent = new Intent(MainActivity.this, ChooseWallActivity.class);
         // Closing the ad continues to the same chooser screen as the no-ad path, so both routes
         // end identically.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startActivity(getNameScreenIntent1);
+                startActivity(chooseWallIntent);
                 finish();
             }
         });
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean ininterneton1() {
         // The network is checked only once, at start-up.
         if (isOnline()) {
-            final Intent getNameScreenIntent1 = new Intent(MainActivity.this, ChooseWallActivity.class);
+            final Intent chooseWallIntent = new Intent(MainActivity.this, ChooseWallActivity.class);
             navigationHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        startActivity(getNameScreenIntent1);
+                        startActivity(chooseWallIntent);
                         finish();
                     }
                 }

@@ -583,7 +583,7 @@ public class WallPap11Activity extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... proparamarr) {
+        protected String doInBackground(String... params) {
             // The same index-to-file mapping as the viewer: index n sets (80+n).jpg.
             if(imgviewindex==1){
                 setWallpaper(url+"81.jpg");

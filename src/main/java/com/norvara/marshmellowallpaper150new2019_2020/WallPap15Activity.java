@@ -529,7 +529,7 @@ public class WallPap15Activity extends Activity
      */
     public boolean saveBitmap(Bitmap bitmap) {
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Marshmello 100";
-        String dtformat = getCurrentDateAndTime();
+        String timestamp = getCurrentDateAndTime();
         File dir = new File(extr);
         // mkdir creates only the last path level, so this relies on the external storage root
         // already existing.
@@ -538,7 +538,7 @@ public class WallPap15Activity extends Activity
         }
         // The name uses the timestamp, e.g. "Mello 2019-05-04-13-07-22.png". Two saves within the
         // same second get the same name, and the second save overwrites the first.
-        File myPath = new File(dir, "Mello " + dtformat + ".png");
+        File myPath = new File(dir, "Mello " + timestamp + ".png");
         try (FileOutputStream fos = new FileOutputStream(myPath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();

@@ -811,8 +811,8 @@ public class WallPap4Activity extends Activity {
     }
 
     public void backtochoose(View view){
-        Intent openMainActivity= new Intent(this, ChooseWallActivity.class);
-        startActivity(openMainActivity);
+        Intent intent= new Intent(this, ChooseWallActivity.class);
+        startActivity(intent);
         // Finishing here means Back from `ChooseWallActivity` does not return to this screen.
         finish();
     }

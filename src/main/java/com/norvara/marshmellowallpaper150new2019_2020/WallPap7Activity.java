@@ -872,10 +872,10 @@ public class WallPap7Activity extends Activity {
         }
         // The name has one-second resolution. Two saves within the same second get the same file,
         // and the second overwrites the first because FileOutputStream truncates an existing file.
-        File filentoshow = new File(extStorageDirectory, "Mello "
+        File imageFile = new File(extStorageDirectory, "Mello "
                 + currentDateAndTime + ".png");
 
-        try (OutputStream outputStream = new FileOutputStream(filentoshow)) {
+        try (OutputStream outputStream = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
@@ -886,7 +886,7 @@ public class WallPap7Activity extends Activity {
             // callback only logs the path and the content URI.
             MediaScannerConnection.scanFile(getApplicationContext(),
                     new String[]{
-                            filentoshow.toString()},
+                            imageFile.toString()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
